@@ -1,0 +1,25 @@
+package com.braviza.finance.activity.deal;
+
+import com.braviza.finance.http.ResultCallback;
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.util.ToastUtils;
+
+/**
+ * After an order call succeeds, clears the price and count inputs and reloads the order list.
+ */
+class ClearOnSuccessCallback extends ResultCallback {
+  final DealActivity activity;
+
+  ClearOnSuccessCallback(DealActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onSuccess2(BaseResponse resp) {
+    super.onSuccess2(resp);
+    activity.unitPriceInput.setText("");
+    activity.countInput.setText("");
+    // true picks the same list the buy tab loads in RefreshClickListener.
+    activity.loadOrders(true, true);
+    ToastUtils.showToast(activity, resp.msg);
+  }
+}

@@ -1,0 +1,31 @@
+package com.braviza.finance.activity.deal;
+
+import com.braviza.finance.http.ResultCallback;
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.tx.OrderListResp;
+
+/**
+ * Same flow as LocalOrderListCallback, but stores the list in sellOrders.
+ */
+class RemoteOrderListCallback extends ResultCallback {
+  final DealActivity activity;
+
+  RemoteOrderListCallback(DealActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onSuccess2(BaseResponse resp) {
+    super.onSuccess2(resp);
+    activity.sellOrders = (OrderListResp) resp;
+    activity.showOrders(activity.sellOrders);
+    activity.loadAccountInfo();
+  }
+
+  /**
+   * Account info still loads when the list call fails.
+   */
+  @Override public void onFailure2(String errorCode, String errorMsg) {
+    super.onFailure2(errorCode, errorMsg);
+    activity.loadAccountInfo();
+  }
+}

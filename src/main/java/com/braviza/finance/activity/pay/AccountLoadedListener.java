@@ -1,0 +1,26 @@
+package com.braviza.finance.activity.pay;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.account.AccountResp;
+import com.braviza.finance.util.CountdownUtil;
+
+/**
+ * Resend hook for the countdown: asks for a new code for the stored account's mobile.
+ */
+class AccountLoadedListener implements CountdownUtil.ResendListener {
+
+    final PhonePayActivity activity;
+
+    AccountLoadedListener(PhonePayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResend() {
+        AccountResp acc= BaseResponse.load(activity, AccountResp.class);
+        // If no account is stored, or it is empty, nothing is requested.
+        if (acc != null && !acc.isEmpty()) {
+            activity.loadVerifyCode(activity, acc.getMobile());
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.braviza.finance.activity.pay;
+
+import android.text.TextUtils;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.sak.PayLogResp;
+import com.braviza.finance.http.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Adds one page of the pay log to the detail list and moves the page counter forward.
+ */
+class PayLogCallback extends ResultCallback {
+
+    final TransferDetailActivity activity;
+
+    PayLogCallback(TransferDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse response) {
+        super.onSuccess2(response);
+        // Ends the refresh state on success and on failure alike, so the spinner never stays on.
+        activity.scrollView.j();
+        // Page 1 means a fresh load, so the old rows are dropped first.
+        if (activity.page == 1) {
+            activity.clearRows();
+        }
+        PayLogResp detail = (PayLogResp) response;
+        List<PayLogResp.Item> logs = detail.getItems();
+        if (logs != null) {
+            for (PayLogResp.Item item: logs) {
+                // Items with an empty number are skipped.
+                if (!TextUtils.isEmpty(item.number)) {
+                    // the sign is passed as a flag, the number without its minus sign
+                    boolean i = !item.number.contains("-");
+                    String n = item.number.replace("-", "");
+                    // created is in seconds and is multiplied by 1000 to get milliseconds; for
+                    // example, 1000 becomes 1000000.
+                    activity.addRow(i, item.created * 1000L, n, item.sak_balance,
+                            item.wallet, item.msg);
+                }
+            }
+        }
+        // The page counter advances even when the list is null or empty.
+        activity.page++;
+    }
+
+    @Override
+    public void onFailure2(String code, String message) {
+        super.onFailure2(code, message);
+        activity.scrollView.j();
+    }
+}

@@ -1,0 +1,25 @@
+package com.braviza.finance.activity.pay;
+
+import com.braviza.finance.R;
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.http.ResultCallback;
+import com.braviza.finance.util.DialogUtils;
+
+/**
+ * Result of the phone transfer: on success it shows a toast and closes the phone pay screen.
+ */
+class PhoneTransferCallback extends ResultCallback {
+
+    final VerifyCodeCallback parent;
+
+    PhoneTransferCallback(VerifyCodeCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse response) {
+        super.onSuccess2(response);
+        DialogUtils.showToastRes(parent.parent.activity, R.string.deal_deal_succ);
+        parent.parent.activity.finish();
+    }
+}

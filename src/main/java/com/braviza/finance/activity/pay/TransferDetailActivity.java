@@ -1,0 +1,127 @@
+package com.braviza.finance.activity.pay;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.braviza.finance.R;
+import com.braviza.finance.api.SakApi;
+import com.braviza.finance.base.BaseActivity;
+import com.braviza.finance.util.DensityUtils;
+import com.braviza.finance.view.ActionBar;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Paged transfer history, 20 rows per page, with pull to refresh at both ends.
+ */
+public class TransferDetailActivity extends BaseActivity {
+  private ActionBar actionBar;
+  PullToRefreshScrollView scrollView;
+  private TableLayout table;
+
+  /**
+   * Page numbers start at 1.
+   */
+  int page = 1;
+
+  @Override public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setContentView(R.layout.activity_transfer_detail);
+
+    initViews();
+    initData();
+    bindListeners();
+  }
+
+  private void initViews() {
+    actionBar = (ActionBar) findView(R.id.action_bar);
+    scrollView = (PullToRefreshScrollView) findView(R.id.scroll_view);
+    table = (TableLayout) findView(R.id.table);
+  }
+
+  private void initData() {
+    actionBar.setTitle(R.string.transfer_detail_2);
+    scrollView.setMode(PullToRefreshBase.Mode.BOTH);
+    loadDetails(true);
+  }
+
+  private void bindListeners() {
+    actionBar.setLeftListener(new TransferDetailBackListener(this));
+    scrollView.setOnRefreshListener(new TransferDetailRefreshListener(this));
+  }
+
+  /**
+   * Builds one row of six 90dp cells in the row's colour: time, direction, amount, rate, SAK
+   * amount, target.
+   */
+  final void addRow(boolean isBusinessPay, long time, String payAmount, String rate,
+      String sakAmount, String target) {
+    TableRow row = new TableRow(this);
+    row.setGravity(Gravity.CENTER_VERTICAL);
+    int paddingH = DensityUtils.dpToPx(this, 20);
+    int paddingV = DensityUtils.dpToPx(this, 10);
+    row.setPadding(paddingH, paddingV, paddingH, paddingV);
+    row.setBackgroundColor(0xffffffff);
+    int c = 0;
+    if (isBusinessPay) {
+      c = getResources().getColor(R.color.deal_history_buy);
+    } else {
+      c = getResources().getColor(R.color.deal_history_sell);
+    }
+    final int paramW = DensityUtils.dpToPx(this, 90);
+    TableRow.LayoutParams params1 = new TableRow.LayoutParams(paramW, ViewGroup.LayoutParams.WRAP_CONTENT);
+    Calendar instance = Calendar.getInstance();
+    instance.setTimeInMillis(time);
+    // The newline puts the date and the time on two lines in one cell.
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss");
+    row.addView(createCell(sdf.format(instance.getTime()), c), params1);
+    if (isBusinessPay) {
+      row.addView(createCell(getString(R.string.transfer_income), c), params1);
+    } else {
+      row.addView(createCell(getString(R.string.transfer_outcome), c), params1);
+    }
+    row.addView(createCell(payAmount, c), params1);
+    row.addView(createCell(rate, c), params1);
+    row.addView(createCell(sakAmount, c), params1);
+    row.addView(createCell(target, c), params1);
+
+    TableLayout.LayoutParams params2 =
+        new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    params2.topMargin = DensityUtils.dpToPx(this, 1);
+    // A 1dp top margin leaves a gap between rows.
+    table.addView(row, params2);
+  }
+
+  final void clearRows() {
+    // Walks backwards so that removing a child does not shift the indices still to visit. The
+    // title row is kept.
+    for (int i = table.getChildCount() - 1; i >= 0; i--) {
+      TableRow row = (TableRow) table.getChildAt(i);
+      if (row.getId() != R.id.title_row) {
+        table.removeView(row);
+      }
+    }
+  }
+
+  private TextView createCell(String summary, int color) {
+    TextView tv = new TextView(this);
+    tv.setText(summary);
+    tv.setTextColor(color);
+    tv.setTextSize(16);
+    return tv;
+  }
+
+  /**
+   * clear is passed through to getPayLog together with the current page.
+   */
+  void loadDetails(boolean clear) {
+    SakApi.getPayLog(this, page, 20, clear, new PayLogCallback(this));
+  }
+}

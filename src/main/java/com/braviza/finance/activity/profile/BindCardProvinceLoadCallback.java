@@ -1,0 +1,24 @@
+package com.braviza.finance.activity.profile;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.cardpay.ProvinceListResp;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Hands a successful province list response to BindCardActivity to show the province picker.
+ */
+class BindCardProvinceLoadCallback extends ResultCallback {
+
+    final BindCardActivity activity;
+
+    BindCardProvinceLoadCallback(BindCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse resp) {
+        super.onSuccess2(resp);
+        ProvinceListResp provinceListResp = (ProvinceListResp) resp;
+        BindCardActivity.showProvincePicker(activity, provinceListResp);
+    }
+}

@@ -1,0 +1,26 @@
+package com.braviza.finance.activity.property;
+
+import com.braviza.finance.api.AccountApi;
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Shows the local file as the avatar once the header upload succeeds; it writes no field that
+ * submit checks.
+ */
+class HeadPhotoUploadCallback extends ResultCallback {
+
+    final LoanPhotoSelectListener listener;
+    final String path;
+
+    HeadPhotoUploadCallback(LoanPhotoSelectListener listener, String path) {
+        this.listener = listener;
+        this.path = path;
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse response) {
+        super.onSuccess2(response);
+        AccountApi.loadAvatar(listener.activity, listener.activity.headImage, "file://" + path);
+    }
+}

@@ -1,0 +1,27 @@
+package com.braviza.finance.activity.property;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.account.InviteHistoryResp;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Replaces the adapter data only when both the response and its data are present. Otherwise the
+ * current list stays.
+ */
+class InviteHistoryCallback extends ResultCallback{
+	final InviteFriendActivity activity;
+	
+	InviteHistoryCallback(InviteFriendActivity activity2){
+		this.activity = activity2;
+	}
+	
+	@Override
+	public void onSuccess2(BaseResponse res) {
+		super.onSuccess2(res);
+		InviteHistoryResp historyResp = (InviteHistoryResp) res;
+		if(historyResp != null && historyResp.data != null) {
+			activity.adapter.setData(historyResp.data.list);
+		}
+		
+	}
+}

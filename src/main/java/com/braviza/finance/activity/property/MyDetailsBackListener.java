@@ -1,0 +1,20 @@
+package com.braviza.finance.activity.property;
+
+import android.view.View;
+
+/**
+ * The back button only closes the details screen.
+ */
+class MyDetailsBackListener implements android.view.View.OnClickListener{
+	final MyDetailsActivity activity;
+	
+	MyDetailsBackListener(MyDetailsActivity activity2){
+		this.activity = activity2;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		
+	}
+}

@@ -1,0 +1,36 @@
+package com.braviza.finance.activity.property;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.cardpay.CardPayLogResp;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * At page 1 or below, the adapter is cleared first. Every success advances the page. Both success
+ * and failure end the refresh spinner, so it never stays stuck.
+ */
+class MyDetailsLogCallback extends ResultCallback {
+	final MyDetailsActivity activity;
+	
+	MyDetailsLogCallback(MyDetailsActivity activity2){
+		this.activity = activity2;
+	}
+	
+	@Override
+	public void onSuccess2(BaseResponse res) {
+		super.onSuccess2(res);
+		CardPayLogResp logResp = (CardPayLogResp) res;
+		if(activity.page <= 1) {
+			activity.adapter.clear();
+		}
+		activity.adapter.addLogs(logResp);
+		activity.page++;
+		
+		activity.listView.onRefreshComplete();
+	}
+	
+	@Override
+	public void onFailure2(String json, String code) {
+		super.onFailure2(json, code);
+		activity.listView.onRefreshComplete();
+	}
+}

@@ -1,0 +1,23 @@
+package com.braviza.finance.activity.property;
+
+import com.braviza.finance.view.TypePopupWindow;
+
+/**
+ * A type change resets paging to the first page, so the reply replaces the list instead of
+ * appending to it.
+ */
+class MyDetailsTabListener implements TypePopupWindow.OnTypeSelectedListener{
+	final MyDetailsActivity activity;
+	
+	MyDetailsTabListener(MyDetailsActivity activity2){
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onTypeSelected(int type) {
+		activity.page = 1; // Clear data when change type.
+		activity.offset = type;
+		activity.loadLogs(true);
+	}
+
+}

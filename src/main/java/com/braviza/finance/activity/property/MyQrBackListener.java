@@ -1,0 +1,20 @@
+package com.braviza.finance.activity.property;
+
+import android.view.View;
+
+/**
+ * The back button only closes the QR screen.
+ */
+class MyQrBackListener implements android.view.View.OnClickListener{
+	final MyQrActivity activity;
+	
+	MyQrBackListener(MyQrActivity activity2){
+		this.activity = activity2;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		
+	}
+}

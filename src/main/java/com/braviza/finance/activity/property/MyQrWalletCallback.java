@@ -1,0 +1,23 @@
+package com.braviza.finance.activity.property;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.sak.WalletResp;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Passes the server's wallet to showWallet, which ignores a null wallet or a missing account.
+ */
+class MyQrWalletCallback extends ResultCallback{
+	final MyQrActivity activity;
+	
+	MyQrWalletCallback(MyQrActivity activity2){
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onSuccess2(BaseResponse res) {
+		super.onSuccess2(res);
+		WalletResp walletResp = (WalletResp) res;
+		activity.showWallet(walletResp);
+	}
+}

@@ -1,0 +1,20 @@
+package com.braviza.finance.activity.property;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * A resent code only restarts the countdown. The serial number is unchanged.
+ */
+class RechargeCodeCallback extends ResultCallback {
+	final RechargeActivity activity;
+	
+	RechargeCodeCallback(RechargeActivity activity2){
+		this.activity = activity2;
+	}
+	
+	@Override
+	public void onSuccess2(BaseResponse res) {
+		activity.countdownTimer.start();
+	}
+}

@@ -1,0 +1,23 @@
+package com.braviza.finance.activity.property;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.http.ResultCallback;
+import com.braviza.finance.util.DialogUtils;
+
+/**
+ * On success, shows the server message and closes the recharge screen.
+ */
+class RechargeConfirmCallback extends ResultCallback {
+	final RechargeSubmitListener parent;
+	
+	RechargeConfirmCallback(RechargeSubmitListener activity2){
+		this.parent = activity2;
+	}
+	
+	@Override
+	public void onSuccess2(BaseResponse res) {
+		super.onSuccess2(res);
+		DialogUtils.showToast(parent.activity, res.msg);
+		parent.activity.finish();
+	}
+}

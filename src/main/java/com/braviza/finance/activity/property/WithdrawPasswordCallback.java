@@ -1,0 +1,23 @@
+package com.braviza.finance.activity.property;
+
+import com.braviza.finance.api.CardPayApi;
+import com.braviza.finance.view.PasswordPopupWindow;
+
+/**
+ * Reads the amount when the password is entered, not when submit was tapped, and sends it in
+ * truncated cents, so "8.5" becomes "850".
+ */
+class WithdrawPasswordCallback implements PasswordPopupWindow.OnPasswordListener{
+	final WithdrawSubmitListener parent;
+	
+	WithdrawPasswordCallback(WithdrawSubmitListener activity2){
+		this.parent = activity2;
+	}
+
+	@Override
+	public void onPasswordEntered(String password) {
+		int fcent = (int) (Float.valueOf(parent.activity.moneyInput.getText().toString()) * 100);
+		CardPayApi.withdraw(parent.activity, "" + fcent, password, new WithdrawResultCallback(this));
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.braviza.finance.activity.property;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.http.ResultCallback;
+import com.braviza.finance.util.DialogUtils;
+
+/**
+ * On success, shows the server message and closes the withdraw screen.
+ */
+class WithdrawResultCallback extends ResultCallback{
+	final WithdrawPasswordCallback parent;
+	
+	WithdrawResultCallback(WithdrawPasswordCallback parent){
+		this.parent = parent;
+	}
+
+	@Override
+	public void onSuccess2(BaseResponse res) {
+		super.onSuccess2(res);
+		DialogUtils.showToast(parent.parent.activity, res.msg);
+		parent.parent.activity.finish();
+		
+	}
+}

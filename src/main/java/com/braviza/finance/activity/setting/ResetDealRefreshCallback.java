@@ -1,0 +1,23 @@
+package com.braviza.finance.activity.setting;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * On a successful code request, tells the code sender that the code went out.
+ */
+class ResetDealRefreshCallback extends ResultCallback {
+
+    final ResetDealActivity activity;
+
+    ResetDealRefreshCallback(ResetDealActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse response) {
+        super.onSuccess2(response);
+        // The sender is only notified on success, so a failed request leaves it as it was.
+        activity.checkCodeSender.onSendSuccess();
+    }
+}

@@ -1,0 +1,31 @@
+package com.braviza.finance.api;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.tx.DownloadFileResp;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Forwards the download result. The cast throws if the response is not a DownloadFileResp.
+ */
+final class DownloadFileCallback extends ResultCallback
+{
+    final ResultCallback callback;
+
+    DownloadFileCallback(ResultCallback resultCallback)
+    {
+        callback = resultCallback;
+    }
+
+    @Override
+    public void onFailure2(String s, String s1)
+    {
+        CardPayBase.dispatchError(s, s1, callback);
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse baseResponse)
+    {
+        baseResponse = (DownloadFileResp) baseResponse;
+        CardPayBase.dispatchResponse(baseResponse, callback);
+    }
+}

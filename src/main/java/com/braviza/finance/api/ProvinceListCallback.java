@@ -1,0 +1,36 @@
+package com.braviza.finance.api;
+
+import android.content.Context;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.cardpay.ProvinceListResp;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Saves the province list before telling the caller, so the stored copy is fresh when the caller
+ * reads it.
+ */
+final class ProvinceListCallback extends ResultCallback {
+    final Context context;
+    final ResultCallback callback;
+
+    ProvinceListCallback(Context context, ResultCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse response) {
+        // The cast holds because loadProvinceList asks for ProvinceListResp.class.
+        ProvinceListResp provinceListResp = (ProvinceListResp)response;
+
+        provinceListResp.save(context);
+
+        CardPayBase.dispatchResponse(response, callback);
+    }
+
+    @Override
+    public void onFailure2(String code, String message) {
+        CardPayBase.dispatchError(code, message, callback);
+    }
+}

@@ -1,0 +1,22 @@
+package com.braviza.finance.api;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.http.ResultCallback;
+
+final class QueryCardCallback extends ResultCallback {
+    final ResultCallback callback;
+
+    QueryCardCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse response) {
+        CardPayBase.dispatchResponse(response, callback);
+    }
+
+    @Override
+    public void onFailure2(String code, String message) {
+        CardPayBase.dispatchError(code, message, callback);
+    }
+}

@@ -1,0 +1,25 @@
+package com.braviza.finance.api;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Passes the result through; the send-code request changes no local state.
+ */
+final class SendMsgCallback extends ResultCallback {
+    final ResultCallback callback;
+
+    SendMsgCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse response) {
+        CardPayBase.dispatchResponse(response, callback);
+    }
+
+    @Override
+    public void onFailure2(String code, String message) {
+        CardPayBase.dispatchError(code, message, callback);
+    }
+}

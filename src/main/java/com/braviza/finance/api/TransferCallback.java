@@ -1,0 +1,27 @@
+package com.braviza.finance.api;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Passes the transfer result and any error straight through to the caller's callback, with nothing
+ * stored locally.
+ */
+final class TransferCallback extends ResultCallback {
+
+    final ResultCallback callback;
+
+    TransferCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse response) {
+        CardPayBase.dispatchResponse(response, callback);
+    }
+
+    @Override
+    public void onFailure2(String errorCode, String msg) {
+        CardPayBase.dispatchError(errorCode, msg, callback);
+    }
+}

@@ -1,0 +1,32 @@
+package com.braviza.finance.api;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.tx.UploadFileResp;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Forwards the upload result. The cast makes a non-UploadFileResp response throw
+ * ClassCastException before dispatch.
+ */
+final class UploadFileCallback extends ResultCallback
+{
+    final ResultCallback callback;
+
+    UploadFileCallback(ResultCallback resultCallback)
+    {
+        callback = resultCallback;
+    }
+
+    @Override
+    public void onFailure2(String s, String s1)
+    {
+        CardPayBase.dispatchError(s, s1, callback);
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse baseResponse)
+    {
+        baseResponse = (UploadFileResp) baseResponse;
+        CardPayBase.dispatchResponse(baseResponse, callback);
+    }
+}

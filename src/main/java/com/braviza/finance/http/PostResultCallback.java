@@ -1,0 +1,31 @@
+package com.braviza.finance.http;
+
+import android.content.Context;
+
+import com.braviza.finance.data.response.BaseResponse;
+
+/**
+ * Sits between JsonResponseHandler and the loading callback for POST, turning response state into
+ * success or failure.
+ */
+class PostResultCallback extends ResultCallback {
+	PostResultCallback(HttpManager manager, Context context, ResultCallback callback) {
+		this.manager = manager;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	final HttpManager manager;
+	final Context context;
+	final ResultCallback callback;
+
+	@Override
+	public void onSuccess2(BaseResponse response) {
+		manager.handleResponse(context, response, callback);
+	}
+
+	@Override
+	public void onFailure2(String errorCode, String reason) {
+		manager.notifyError(errorCode, reason, callback);
+	}
+}

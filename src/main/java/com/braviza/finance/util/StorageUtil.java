@@ -1,0 +1,35 @@
+package com.braviza.finance.util;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+public class StorageUtil {
+
+    public static int LEVEL_0 = 0;
+    /**
+     * Single-bit values that can be combined: LEVEL_3 = 256 + 512 = 768, and LEVEL_4 is 1024.
+     */
+    public static int LEVEL_1 = (1 << 8);
+    public static int LEVEL_2 = (1 << 9);
+    public static int LEVEL_3 = (LEVEL_1 + LEVEL_2);
+    public static int LEVEL_4 = (1 << 10);
+
+    public static String getCacheDir(final Context context) {
+        final String path = getStorageRoot() + "/" + context.getPackageName() + "/cache";
+        final File cacheDir = new File(path);
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+
+        return path;
+    }
+
+    private static String getStorageRoot() {
+        // Uses external storage only while it is mounted; otherwise falls back to the system data
+        // directory.
+        return (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) ? Environment
+                .getExternalStorageDirectory().getPath() : Environment.getDataDirectory().getPath();
+    }
+}

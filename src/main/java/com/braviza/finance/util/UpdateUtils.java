@@ -1,0 +1,87 @@
+package com.braviza.finance.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
+
+public class UpdateUtils {
+
+    // 强制更新
+    public static void forceUpdate(Context context) {
+        UmengUpdateAgent.forceUpdate(context);
+    }
+
+    // 检测更新
+    public static void checkUpdate(Context context) {
+        boolean forceUpgrade = isForceUpgrade(context);
+
+        if (forceUpgrade) {
+            // Forced updates are offered over any network, not only Wi-Fi.
+            UmengUpdateAgent.setUpdateOnlyWifi(false);
+            UmengUpdateAgent.forceUpdate(context);
+        } else {
+            UmengUpdateAgent.update(context);
+        }
+
+        UmengUpdateAgent.setDialogListener(new ForceUpgradeListener(forceUpgrade, context));
+    }
+
+    /**
+     * The online parameter "force_upgrade" is a comma list of rules like "<=12", "<15" or "13",
+     * matched against versionCode.
+     */
+    private static boolean isForceUpgrade(Context context) {
+        boolean para = false;
+        // Fetches fresh online config, but getConfigParams may still return the previously cached
+        // value.
+        MobclickAgent.updateOnlineConfig(context);
+        String forceUpdate = MobclickAgent.getConfigParams(context, "force_upgrade");
+        Log.d("===UmengUitls===", "forceUpdate=" + forceUpdate);
+        try {
+            PackageManager manager = context.getPackageManager();
+            PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
+            int version = info.versionCode; // 版本号
+            if (!TextUtils.isEmpty(forceUpdate)) {
+                String[] force = forceUpdate.split(",");
+                if (force != null && force.length > 0) {
+                    for (String v : force) {
+                        if (!TextUtils.isEmpty(v)) {
+                            // "<=" must be tested before "<", since every "<=" rule also starts
+                            // with "<".
+                            if (v.startsWith("<=")) {
+                                int fve = Integer.valueOf(v.replace("<=", ""));
+                                if (version <= fve) {
+                                    para = true;
+                                    break;
+                                }
+                            } else if (v.startsWith("<")) {
+                                int fve = Integer.valueOf(v.replace("<", ""));
+                                if (version < fve) {
+                                    para = true;
+                                    break;
+                                }
+                            } else {
+                                // A non-numeric entry throws, and the catch leaves para as already
+                                // set, skipping remaining rules.
+                                int fve = Integer.valueOf(v);
+                                if (version == fve) {
+                                    para = true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Log.d("===UmengUitls===", "isForceUpgrade=" + para);
+        return para;
+    }
+}
