@@ -18,7 +18,7 @@ import android.widget.RadioGroup;
 import com.braviza.finance.R;
 import com.braviza.finance.base.BaseFragment;
 import com.braviza.finance.base.BaseFragmentActivity;
-import com.braviza.finance.manager.AppManager;
+import com.braviza.finance.app.AppManager;
 import com.braviza.finance.fragment.DealFragment;
 import com.braviza.finance.fragment.PayFragment;
 import com.braviza.finance.fragment.PropertyFragment;

@@ -87,12 +87,12 @@ public class TradeApi extends CardPayBase
     public static void showMessageDialog(Context context, String message)
     {
         PromptDialog dialog = new PromptDialog(context);
-        dialog.setMessage(message);
+        dialog.setContent(message);
         // Keeps the user from dismissing the message by tapping outside it.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelButtonVisible(false);
-        dialog.setConfirmText(context.getString(R.string.ok));
-        dialog.setConfirmClickListener(new DismissClickListener2(dialog));
+        dialog.setShowCancel(false);
+        dialog.setSureText(context.getString(R.string.ok));
+        dialog.setSureListener(new DismissClickListener2(dialog));
         dialog.show();
     }
 

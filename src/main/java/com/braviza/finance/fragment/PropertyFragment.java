@@ -154,7 +154,7 @@ public class PropertyFragment extends BaseFragment {
         loanLayout.setOnClickListener(new PropertyLoanClickListener(this));
         inviteCodeLayout.setOnClickListener(new PropertyInviteClickListener(this));
 
-        maskLayout.setOnTouchListener(new PropertyTouchBlockListener(this));
+        maskLayout.setOnTouchListener(new TouchBlockListener(this));
         maskLoginView.setOnClickListener(new PropertyLoginClickListener(this));
     }
 

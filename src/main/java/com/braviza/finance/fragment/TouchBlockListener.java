@@ -3,13 +3,15 @@ package com.braviza.finance.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.braviza.finance.base.BaseFragment;
+
 /**
  * Attached to the login mask; keeps it opaque to input while visible.
  */
 class TouchBlockListener implements View.OnTouchListener {
-    final PayFragment fragment;
+    final BaseFragment fragment;
 
-    TouchBlockListener(PayFragment fragment) {
+    TouchBlockListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.braviza.finance.data.request.tx.DownloadFileReq;
+import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.tx.DownloadFileResp;
 import com.braviza.finance.util.StorageUtil;
 
@@ -37,7 +38,7 @@ class BinaryDownloadHandler extends BinaryHttpResponseHandler {
 		try {
 			// The directory and file name are joined as plain strings, so the directory must end
 			// with a path separator.
-			String fileName = StorageUtil.getStorageDir(context)
+			String fileName = StorageUtil.getFileDirPath(context)
 					+ request.getFileName();
 			FileOutputStream out = new FileOutputStream(fileName);
 			out.write(binaryData);
@@ -46,8 +47,7 @@ class BinaryDownloadHandler extends BinaryHttpResponseHandler {
 			DownloadFileResp response = new DownloadFileResp();
 			response.data = response.new Data();
 			response.data.fileName = request.getFileName();
-			// The response is built locally with a null state, so handleResponse reports it as a
-			// failure with the state and msg left null.
+			response.state = BaseResponse.STATE_OK;
 			manager.handleResponse(context, response, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -64,7 +64,7 @@ class BinaryDownloadHandler extends BinaryHttpResponseHandler {
 	}
 
 	@Override
-	public void onProgress(long bytesWritten, long totalSize) {
+	public void onProgress(int bytesWritten, int totalSize) {
 		super.onProgress(bytesWritten, totalSize);
 		Log.e("下载 Progress>>>>>", bytesWritten + " / " + totalSize);
 	}

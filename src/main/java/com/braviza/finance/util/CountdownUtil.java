@@ -139,7 +139,7 @@ public class CountdownUtil {
 		// With no saved timestamp, time stays at now, so the elapsed-time check passes and any
 		// saved remaining time is used.
 		long time = new Date().getTime();
-		String timeStr = storage.get(type + "lastDateTimer");
+		String timeStr = storage.getString(type + "lastDateTimer");
 		Log.e("======CountdownUtil=======", "getTimer,time=" + timeStr);
 		if (!TextUtils.isEmpty(timeStr)) {
 			time = Long.parseLong(timeStr);
@@ -147,7 +147,7 @@ public class CountdownUtil {
 		// Saved remaining time is only trusted if the last save was within defaultTime
 		// milliseconds, e.g. 60000.
 		if ((new Date().getTime()) - time <= defaultTime) {
-			String countdownTime = storage.get(type + "Time");
+			String countdownTime = storage.getString(type + "Time");
 			Log.e("======CountdownUtil=======", "getTimer,countdownTime=" + countdownTime);
 			if (!TextUtils.isEmpty(countdownTime) && TextUtils.isDigitsOnly(countdownTime)) {
 				// Parsed as int; the stored value came from a long but never exceeds the 60000

@@ -26,6 +26,18 @@ public class StorageUtil {
         return path;
     }
 
+    /**
+     * 下载和上传文件所在的目录，以分隔符结尾
+     */
+    public static String getFileDirPath(final Context context) {
+        final File dir = new File(getStorageRoot() + "/" + context.getPackageName() + "/files");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+
+        return dir.getPath() + "/";
+    }
+
     private static String getStorageRoot() {
         // Uses external storage only while it is mounted; otherwise falls back to the system data
         // directory.

@@ -37,7 +37,7 @@ public class BuyExpressActivity extends BaseActivity {
     EditText moneyInput;
     private TextView convertedNumberView;
     private TextView commissionView;
-    private EditText passwordInput;
+    EditText passwordInput;
     private TextView submitButton;
     private RelativeLayout moreLayout;
     private TableLayout orderTable;
@@ -53,10 +53,10 @@ public class BuyExpressActivity extends BaseActivity {
      */
     private float feeRate;
     /**
-     * A negative limit turns off the balance check in submitBuy; only values of 0 or more are
-     * enforced.
+     * -1 until BalanceCallback stores the CNY balance. A negative limit turns off the balance
+     * check in submitBuy; only values of 0 or more are enforced.
      */
-    float balanceLimit;
+    float balanceLimit = -1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class BuyExpressActivity extends BaseActivity {
     /**
      * Stores the rate before recomputing so the converted amount uses the new value.
      */
-    private void showRate(float rate) {
+    void showRate(float rate) {
         this.rate = rate;
         String str = String.format(getString(R.string.deal_rate), (rate + ""));
         rateView.setText(str);
@@ -158,7 +158,7 @@ public class BuyExpressActivity extends BaseActivity {
     /**
      * Places the order only when no limit is known or the fee-inclusive cost fits within it.
      */
-    private void submitBuy(String textValue, String password) {
+    void submitBuy(String textValue, String password) {
         if (balanceLimit >= 0f && calcFeeAmount(textValue) > balanceLimit) {
             // 余额不足
             DialogUtils.showToastRes(this, R.string.deal_no_money);
@@ -194,7 +194,7 @@ public class BuyExpressActivity extends BaseActivity {
     /**
      * Clears old rows first so a reload replaces the table instead of appending to it.
      */
-    private void showOrders(OrderListResp response) {
+    void showOrders(OrderListResp response) {
         clearOrderRows();
 
         if (response != null && response.data != null && response.data.list != null) {
@@ -215,8 +215,8 @@ public class BuyExpressActivity extends BaseActivity {
 
         TableRow row = new TableRow(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int prev = DensityUtils.dpToPx(this, 20);
-        int shortPrev = DensityUtils.dpToPx(this, 10);
+        int prev = DensityUtils.dp2px(this, 20);
+        int shortPrev = DensityUtils.dp2px(this, 10);
         row.setPadding(prev, shortPrev, prev, shortPrev);
         row.setBackgroundColor(Color.WHITE);
 
@@ -227,7 +227,7 @@ public class BuyExpressActivity extends BaseActivity {
             textColor = getResources().getColor(R.color.deal_history_sell);
         }
 
-        TableRow.LayoutParams params = new TableRow.LayoutParams(DensityUtils.dpToPx(this, 90),
+        TableRow.LayoutParams params = new TableRow.LayoutParams(DensityUtils.dp2px(this, 90),
                 TableLayout.LayoutParams.WRAP_CONTENT);
 
         row.addView(createCell(order.status, textColor), params);
@@ -248,7 +248,7 @@ public class BuyExpressActivity extends BaseActivity {
 
         TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(
                 TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
-        int rowMargin = DensityUtils.dpToPx(this, 1);
+        int rowMargin = DensityUtils.dp2px(this, 1);
         rowParams.topMargin = rowMargin;
 
         orderTable.addView(row, rowParams);

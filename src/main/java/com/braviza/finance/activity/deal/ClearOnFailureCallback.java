@@ -2,7 +2,7 @@ package com.braviza.finance.activity.deal;
 
 import com.braviza.finance.http.ResultCallback;
 import com.braviza.finance.data.response.BaseResponse;
-import com.braviza.finance.util.ToastUtils;
+import com.braviza.finance.util.DialogUtils;
 
 /**
  * Same as ClearOnSuccessCallback, but reloads with false as the first argument.
@@ -20,6 +20,6 @@ class ClearOnFailureCallback extends ResultCallback {
     activity.countInput.setText("");
     // false picks the list the sell tab loads.
     activity.loadOrders(false, true);
-    ToastUtils.showToast(activity, resp.msg);
+    DialogUtils.showToast(activity, resp.msg);
   }
 }

@@ -2,7 +2,7 @@ package com.braviza.finance.activity.deal;
 
 import com.braviza.finance.http.ResultCallback;
 import com.braviza.finance.data.response.BaseResponse;
-import com.braviza.finance.util.ToastUtils;
+import com.braviza.finance.util.DialogUtils;
 
 /**
  * After an order call succeeds, clears the price and count inputs and reloads the order list.
@@ -20,6 +20,6 @@ class ClearOnSuccessCallback extends ResultCallback {
     activity.countInput.setText("");
     // true picks the same list the buy tab loads in RefreshClickListener.
     activity.loadOrders(true, true);
-    ToastUtils.showToast(activity, resp.msg);
+    DialogUtils.showToast(activity, resp.msg);
   }
 }

@@ -52,7 +52,7 @@ public class DealActivity extends BaseActivity {
 
 	private TextView totalPriceView;
 	private TextView commissionView;
-    private EditText passwordInput;
+    EditText passwordInput;
     private TextView dealButton;
 
     private RelativeLayout moreLayout;
@@ -243,8 +243,8 @@ public class DealActivity extends BaseActivity {
 
         TableRow row = new TableRow(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int prev = DensityUtils.dpToPx(this, 20);
-        int shortPrev = DensityUtils.dpToPx(this, 10);
+        int prev = DensityUtils.dp2px(this, 20);
+        int shortPrev = DensityUtils.dp2px(this, 10);
         row.setPadding(prev, shortPrev, prev, shortPrev);
         row.setBackgroundColor(Color.WHITE);
 
@@ -255,7 +255,7 @@ public class DealActivity extends BaseActivity {
             textColor = getResources().getColor(R.color.deal_history_sell);
         }
 
-        TableRow.LayoutParams params = new TableRow.LayoutParams(DensityUtils.dpToPx(this, 90),
+        TableRow.LayoutParams params = new TableRow.LayoutParams(DensityUtils.dp2px(this, 90),
                 TableLayout.LayoutParams.WRAP_CONTENT);
 
         TextView op;
@@ -287,7 +287,7 @@ public class DealActivity extends BaseActivity {
 
         TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(
                 TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
-        int rowMargin = DensityUtils.dpToPx(this, 1);
+        int rowMargin = DensityUtils.dp2px(this, 1);
         rowParams.topMargin = rowMargin;
 
         orderTable.addView(row, rowParams);
@@ -319,7 +319,7 @@ public class DealActivity extends BaseActivity {
      * Updates the view right away: marks the order cancelled and greys its row. The cached order
      * object changes too, so a redraw from the cache keeps the cancelled state.
      */
-    private void cancelOrder(View view) {
+    void cancelOrder(View view) {
         OrderListResp.Order order = (OrderListResp.Order) view.getTag();
         if (order != null) {
             order.can_cancel = false;
@@ -366,7 +366,7 @@ public class DealActivity extends BaseActivity {
         }
     }
 
-    private void showCancelDialog(final Context context, final View cancel, final OrderListResp.Order order) {
+    void showCancelDialog(final Context context, final View cancel, final OrderListResp.Order order) {
         final PromptDialog dialog = new PromptDialog(context);
         dialog.setContent(context.getString(R.string.deal_cancel_query));
 
@@ -384,7 +384,7 @@ public class DealActivity extends BaseActivity {
         TradeApi.loadBalance(this, new BalanceCallback2(this));
     }
 
-    private void buy(String number, String price, String password) {
+    void buy(String number, String price, String password) {
         if (buyLimit >= 0f && calcEstimate(true) > buyLimit) {
             // 余额不足
             DialogUtils.showToastRes(this, R.string.deal_no_money);
@@ -412,7 +412,7 @@ public class DealActivity extends BaseActivity {
     /**
      * Type 1 is buy and 2 is sell, first page only; refresh true skips the cache.
      */
-    private void loadOrders(boolean isBuy, boolean refresh) {
+    void loadOrders(boolean isBuy, boolean refresh) {
         if (isBuy) {
             // 买入
             if (buyOrders != null && !refresh) {
@@ -432,7 +432,7 @@ public class DealActivity extends BaseActivity {
         }
     }
 
-    private void showOrders(OrderListResp response) {
+    void showOrders(OrderListResp response) {
         clearOrderRows();
 
         if (response != null && response.data != null && response.data.list != null) {

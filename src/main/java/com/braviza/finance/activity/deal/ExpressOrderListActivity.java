@@ -67,7 +67,7 @@ public class ExpressOrderListActivity extends BaseActivity {
         refreshView.setOnRefreshListener(new ExpressRefreshListener(this));
     }
 
-    private void loadPage(boolean init) {
+    void loadPage(boolean init) {
         TradeApi.loadOrderList(this, 3, page, init,
                 new ExpressOrderCallback(this));
     }
@@ -76,7 +76,7 @@ public class ExpressOrderListActivity extends BaseActivity {
      * Appends without clearing, so further pages add to the rows already shown; a refresh must
      * clear first.
      */
-    private void showOrders(OrderListResp response) {
+    void showOrders(OrderListResp response) {
         if (response != null && response.data != null && response.data.list != null) {
             for (OrderListResp.Order o : response.data.list) {
                 addOrderRow(o);
@@ -91,8 +91,8 @@ public class ExpressOrderListActivity extends BaseActivity {
 
         TableRow row = new TableRow(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int prev = DensityUtils.dpToPx(this, 20);
-        int shortPrev = DensityUtils.dpToPx(this, 10);
+        int prev = DensityUtils.dp2px(this, 20);
+        int shortPrev = DensityUtils.dp2px(this, 10);
         row.setPadding(prev, shortPrev, prev, shortPrev);
         row.setBackgroundColor(Color.WHITE);
 
@@ -103,7 +103,7 @@ public class ExpressOrderListActivity extends BaseActivity {
             textColor = getResources().getColor(R.color.deal_history_sell);
         }
 
-        TableRow.LayoutParams params = new TableRow.LayoutParams(DensityUtils.dpToPx(this, 90),
+        TableRow.LayoutParams params = new TableRow.LayoutParams(DensityUtils.dp2px(this, 90),
                 TableLayout.LayoutParams.WRAP_CONTENT);
 
         row.addView(createCell(order.status, textColor), params);
@@ -122,7 +122,7 @@ public class ExpressOrderListActivity extends BaseActivity {
 
         TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(
                 TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
-        int rowMargin = DensityUtils.dpToPx(this, 1);
+        int rowMargin = DensityUtils.dp2px(this, 1);
         rowParams.topMargin = rowMargin;
 
         orderTable.addView(row, rowParams);

@@ -104,7 +104,7 @@ public class BusinessPayActivity extends BaseActivity {
     float money = 0f;
     String money1 = rmbInput.getText().toString();
     if (!TextUtils.isEmpty(money1)) {
-      money = Float.valueOf(money1);
+      money = NumberUtils.parseAmount(this, money1);
     }
     // A rate of 0 or below gives 0 rather than dividing by zero or a negative.
     if (rate > 0) {

@@ -23,7 +23,7 @@ class PayLogCallback extends ResultCallback {
     public void onSuccess2(BaseResponse response) {
         super.onSuccess2(response);
         // Ends the refresh state on success and on failure alike, so the spinner never stays on.
-        activity.scrollView.j();
+        activity.scrollView.onRefreshComplete();
         // Page 1 means a fresh load, so the old rows are dropped first.
         if (activity.page == 1) {
             activity.clearRows();
@@ -51,6 +51,6 @@ class PayLogCallback extends ResultCallback {
     @Override
     public void onFailure2(String code, String message) {
         super.onFailure2(code, message);
-        activity.scrollView.j();
+        activity.scrollView.onRefreshComplete();
     }
 }

@@ -20,6 +20,6 @@ class RateLoadedCallback extends ResultCallback {
         super.onSuccess2(response);
         // The cast assumes this callback is only registered for a rate request.
         SakRateResp resp = (SakRateResp) response;
-        activity.fillcash(resp.getRate());
+        activity.showRate(resp.getRate());
     }
 }

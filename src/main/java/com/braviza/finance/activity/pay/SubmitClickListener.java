@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.braviza.finance.R;
-import com.braviza.finance.util.ToastUtils;
+import com.braviza.finance.util.DialogUtils;
 import com.braviza.finance.view.PasswordPopupWindow;
 
 /**
@@ -20,14 +20,14 @@ class SubmitClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     String rmb = activity.rmbInput.getText().toString();
     if (TextUtils.isEmpty(rmb)) {
-      ToastUtils.showToastRes(activity, R.string.pay_rmb_empty);
+      DialogUtils.showToastRes(activity, R.string.pay_rmb_empty);
       return;
     }
     String checkCodeValue = activity.checkCodeInput.getText().toString();
     // The check code is required only under the same account rule that shows its row.
     if ((TextUtils.isEmpty(activity.account) || !TextUtils.isDigitsOnly(activity.account))
         && TextUtils.isEmpty(checkCodeValue)) {
-      ToastUtils.showToastRes(activity, R.string.deal_check_code_empty);
+      DialogUtils.showToastRes(activity, R.string.deal_check_code_empty);
       return;
     }
 

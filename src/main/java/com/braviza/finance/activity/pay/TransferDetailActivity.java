@@ -65,8 +65,8 @@ public class TransferDetailActivity extends BaseActivity {
       String sakAmount, String target) {
     TableRow row = new TableRow(this);
     row.setGravity(Gravity.CENTER_VERTICAL);
-    int paddingH = DensityUtils.dpToPx(this, 20);
-    int paddingV = DensityUtils.dpToPx(this, 10);
+    int paddingH = DensityUtils.dp2px(this, 20);
+    int paddingV = DensityUtils.dp2px(this, 10);
     row.setPadding(paddingH, paddingV, paddingH, paddingV);
     row.setBackgroundColor(0xffffffff);
     int c = 0;
@@ -75,7 +75,7 @@ public class TransferDetailActivity extends BaseActivity {
     } else {
       c = getResources().getColor(R.color.deal_history_sell);
     }
-    final int paramW = DensityUtils.dpToPx(this, 90);
+    final int paramW = DensityUtils.dp2px(this, 90);
     TableRow.LayoutParams params1 = new TableRow.LayoutParams(paramW, ViewGroup.LayoutParams.WRAP_CONTENT);
     Calendar instance = Calendar.getInstance();
     instance.setTimeInMillis(time);
@@ -94,7 +94,7 @@ public class TransferDetailActivity extends BaseActivity {
 
     TableLayout.LayoutParams params2 =
         new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    params2.topMargin = DensityUtils.dpToPx(this, 1);
+    params2.topMargin = DensityUtils.dp2px(this, 1);
     // A 1dp top margin leaves a gap between rows.
     table.addView(row, params2);
   }

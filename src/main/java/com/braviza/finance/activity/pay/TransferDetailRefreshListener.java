@@ -5,8 +5,8 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull to refresh for the transfer log. Callback a reloads from page 1; callback b loads the next
- * page.
+ * Pull to refresh for the transfer log. Pulling down reloads from page 1; pulling up loads the
+ * next page.
  */
 class TransferDetailRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
@@ -17,14 +17,14 @@ class TransferDetailRefreshListener implements PullToRefreshBase.OnRefreshListen
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Resetting the page to 1 makes PayLogCallback clear the rows before adding new ones.
         activity.page = 1;
-        activity.loadPayLog(false);
+        activity.loadDetails(false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ScrollView> refreshView) {
-        activity.loadPayLog(false);
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        activity.loadDetails(false);
     }
 }

@@ -19,6 +19,6 @@ class BindCardCityLoadCallback extends ResultCallback {
     public void onSuccess2(BaseResponse resp) {
         super.onSuccess2(resp);
         CityListResp cityListResp = (CityListResp) resp;
-        BindCardActivity.showCityPicker(activity, cityListResp);
+        activity.showCityPicker(cityListResp);
     }
 }

@@ -40,7 +40,7 @@ class BindCardProvinceClickListener implements View.OnClickListener {
                         // Matches by exact name; the first match wins and its code is used for the
                         // city query.
                         if (TextUtils.equals(pr.province, province)) {
-                            BindCardActivity.queryCities(activity, pr.code);
+                            activity.queryCities(pr.code);
                             break;
                         }
                     }

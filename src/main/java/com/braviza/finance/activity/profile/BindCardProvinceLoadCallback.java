@@ -19,6 +19,6 @@ class BindCardProvinceLoadCallback extends ResultCallback {
     public void onSuccess2(BaseResponse resp) {
         super.onSuccess2(resp);
         ProvinceListResp provinceListResp = (ProvinceListResp) resp;
-        BindCardActivity.showProvincePicker(activity, provinceListResp);
+        activity.showProvincePicker(provinceListResp);
     }
 }

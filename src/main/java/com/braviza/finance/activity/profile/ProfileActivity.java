@@ -125,8 +125,11 @@ public class ProfileActivity extends BaseActivity {
                 String bankName = accountResp.getBankName();
                 String bankCardType = accountResp.getBankCardType();
                 String bankNo = accountResp.getBankNo();
-                // Example: bankName "X", type "Y", bankNo "1234" gives "X Y (银行卡后四位 1234)"; bankNo
-                // is shown as given.
+                if (!TextUtils.isEmpty(bankNo) && bankNo.length() > 4) {
+                    bankNo = bankNo.substring(bankNo.length() - 4);
+                }
+                // Example: bankName "X", type "Y", bankNo "6222001234" gives "X Y (银行卡后四位 1234)";
+                // only the last 4 digits of bankNo are shown.
                 String text = bankName + " " + bankCardType + " (银行卡后四位 " + bankNo + ")";
                 bankCardText.setText(text);
             } else {
@@ -146,6 +149,9 @@ public class ProfileActivity extends BaseActivity {
                 String bankName = accountResp.getBankName();
                 String bankCardType = accountResp.getBankCardType();
                 String bankNo = accountResp.getBankNo();
+                if (!TextUtils.isEmpty(bankNo) && bankNo.length() > 4) {
+                    bankNo = bankNo.substring(bankNo.length() - 4);
+                }
                 String text = bankName + " " + bankCardType + " (银行卡后四位 " + bankNo + ")";
                 bankCardText.setText(text);
             } else {

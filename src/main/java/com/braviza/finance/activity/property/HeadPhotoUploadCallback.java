@@ -2,11 +2,12 @@ package com.braviza.finance.activity.property;
 
 import com.braviza.finance.api.AccountApi;
 import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.account.SetHeaderResp;
 import com.braviza.finance.http.ResultCallback;
 
 /**
- * Shows the local file as the avatar once the header upload succeeds; it writes no field that
- * submit checks.
+ * Shows the local file as the avatar once the header upload succeeds, and stores the returned
+ * header URL that submit checks.
  */
 class HeadPhotoUploadCallback extends ResultCallback {
 
@@ -21,6 +22,7 @@ class HeadPhotoUploadCallback extends ResultCallback {
     @Override
     public void onSuccess2(BaseResponse response) {
         super.onSuccess2(response);
+        listener.activity.headUrl = ((SetHeaderResp) response).getHeader();
         AccountApi.loadAvatar(listener.activity, listener.activity.headImage, "file://" + path);
     }
 }

@@ -81,7 +81,7 @@ public class InviteFriendActivity extends BaseActivity {
         loadInviteInfo();
     }
 
-    private void updateInviteState(boolean isInvited) {
+    void updateInviteState(boolean isInvited) {
         if (isInvited) {
             inviteLayout.setVisibility(View.GONE);
         } else {
@@ -97,13 +97,13 @@ public class InviteFriendActivity extends BaseActivity {
 
 
     private void bindListeners() {
-        actionBar.setLeftListener(new BackClickListener(this));
-        actionBar.setRightText(R.string.invite_friend, new FriendInviteClickListener(this));
-        submitButton.setOnClickListener(new InviteSubmitClickListener(this));
+        actionBar.setLeftListener(new InviteFriendBackListener(this));
+        actionBar.setRightText(R.string.invite_friend, new InviteFriendMyInviteListener(this));
+        submitButton.setOnClickListener(new InviteFriendCodeSubmitListener(this));
     }
 
     private void loadInviteInfo() {
-        AccountApi.getInvitationHistory(this, new InvitationHistoryResponseListener(this));
+        AccountApi.getInvitationHistory(this, new InviteHistoryCallback(this));
     }
 
 

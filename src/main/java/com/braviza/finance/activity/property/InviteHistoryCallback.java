@@ -20,7 +20,7 @@ class InviteHistoryCallback extends ResultCallback{
 		super.onSuccess2(res);
 		InviteHistoryResp historyResp = (InviteHistoryResp) res;
 		if(historyResp != null && historyResp.data != null) {
-			activity.adapter.setData(historyResp.data.list);
+			activity.adapter.setItems(historyResp.data.list);
 		}
 		
 	}

@@ -56,7 +56,7 @@ public class MyDetailsActivity extends BaseActivity {
         listView = (PullToRefreshExpandableListView) findView(R.id.list_view);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.view_list_empty, null);
         listView.setEmptyView(emptyView);
-        loadingDialog = new DetailPopupWindow(this, new MyDetailTypeClick(this));
+        loadingDialog = new DetailPopupWindow(this, new MyDetailsTabListener(this));
     }
 
     private void initData() {
@@ -86,15 +86,15 @@ public class MyDetailsActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        actionBar.setLeftListener(new MyDetailsBackClickListener(this));
+        actionBar.setLeftListener(new MyDetailsBackListener(this));
         actionBar.setTitleWithIcon(R.drawable.my_detail_title_tri, getString(R.string.property_my_detail),
                 new MyDetailsToggleClickListener(this));
-        listView.setOnRefreshListener(new PullToRefreshListener(this));
+        listView.setOnRefreshListener(new MyDetailsRefreshListener(this));
     }
 
 
-    private void loadLogs(boolean refresh) {
-        CardPayApi.queryPayLog(this, page, offset, refresh, new CardPayLogResponseListener(this));
+    void loadLogs(boolean refresh) {
+        CardPayApi.queryPayLog(this, page, offset, refresh, new MyDetailsLogCallback(this));
     }
 
 

@@ -20,9 +20,9 @@ class MyDetailsLogCallback extends ResultCallback {
 		super.onSuccess2(res);
 		CardPayLogResp logResp = (CardPayLogResp) res;
 		if(activity.page <= 1) {
-			activity.adapter.clear();
+			activity.adapter.clearGroups();
 		}
-		activity.adapter.addLogs(logResp);
+		activity.adapter.setLogs(logResp);
 		activity.page++;
 		
 		activity.listView.onRefreshComplete();

@@ -1,12 +1,12 @@
 package com.braviza.finance.activity.property;
 
-import com.braviza.finance.view.TypePopupWindow;
+import com.braviza.finance.view.DetailPopupWindow;
 
 /**
  * A type change resets paging to the first page, so the reply replaces the list instead of
  * appending to it.
  */
-class MyDetailsTabListener implements TypePopupWindow.OnTypeSelectedListener{
+class MyDetailsTabListener implements DetailPopupWindow.OnTypeSelectedListener{
 	final MyDetailsActivity activity;
 	
 	MyDetailsTabListener(MyDetailsActivity activity2){

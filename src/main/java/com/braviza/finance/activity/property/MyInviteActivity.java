@@ -77,8 +77,8 @@ public class MyInviteActivity extends BaseActivity {
 
 
     private void bindListeners() {
-        actionBar.setLeftListener(new MyInviteBackClickListener(this));
-        actionBar.setRightIcon(R.drawable.my_invite_share, new MyInviteShareClickListener(this));
+        actionBar.setLeftListener(new MyInviteBackListener(this));
+        actionBar.setRightIcon(R.drawable.my_invite_share, new MyInviteShareListener(this));
     }
 
     private void loadInviteCode() {
@@ -163,11 +163,11 @@ public class MyInviteActivity extends BaseActivity {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // Quality 80 of 100 trades image quality for a smaller file.
             bitmap.compress(CompressFormat.JPEG, 80, bos);
-            // The bitmap is recycled only after compress has copied its pixels into bos.
-            bitmap.recycle();
+            // The cache bitmap belongs to the view, so the cache is destroyed rather than recycled.
+            shareScroll.destroyDrawingCache();
             try {
                 // The same file name is reused, so each save overwrites the previous image.
-                filePath = StorageUtil.getStoragePath(this) + "/share_image.jpg";
+                filePath = StorageUtil.getCacheDir(this) + "/share_image.jpg";
                 FileOutputStream fos = new FileOutputStream(filePath);
                 fos.write(bos.toByteArray());
                 fos.close();

@@ -130,7 +130,7 @@ public class MyQrActivity extends BaseActivity {
 			Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");// 内容所使用字符集编码
 			hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-			BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, size, size); // 生成二维码矩阵信息
+			BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints); // 生成二维码矩阵信息
 			int width = matrix.getWidth(); // 二维矩阵的宽度,即二维码的宽度
 			int height = matrix.getHeight();
 			// The matrix is row-major, so pixel (x, y) sits at index y * width + x.

@@ -115,12 +115,12 @@ public class RechargeActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Converts yuan to whole cents by truncating, so "12.5" is sent as "1250". Float.valueOf
+	 * Converts yuan to whole cents by rounding, so "12.5" is sent as "1250". Float.valueOf
 	 * throws NumberFormatException on text it cannot parse.
 	 */
 	void requestRecharge(Context context, String money) {
 		float fyuan = Float.valueOf(money);
-		int fcent = (int) (fyuan * 100);
+		int fcent = Math.round(fyuan * 100);
 		money = "" + fcent;
 		CardPayApi.fastPayToken(context, money, new RechargeTokenCallback(this));
 	}

@@ -5,7 +5,7 @@ import com.braviza.finance.view.PasswordPopupWindow;
 
 /**
  * Reads the amount when the password is entered, not when submit was tapped, and sends it in
- * truncated cents, so "8.5" becomes "850".
+ * rounded cents, so "8.5" becomes "850".
  */
 class WithdrawPasswordCallback implements PasswordPopupWindow.OnPasswordListener{
 	final WithdrawSubmitListener parent;
@@ -16,7 +16,7 @@ class WithdrawPasswordCallback implements PasswordPopupWindow.OnPasswordListener
 
 	@Override
 	public void onPasswordEntered(String password) {
-		int fcent = (int) (Float.valueOf(parent.activity.moneyInput.getText().toString()) * 100);
+		int fcent = Math.round(Float.valueOf(parent.activity.moneyInput.getText().toString()) * 100);
 		CardPayApi.withdraw(parent.activity, "" + fcent, password, new WithdrawResultCallback(this));
 		
 	}

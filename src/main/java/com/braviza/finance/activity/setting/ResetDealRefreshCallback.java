@@ -18,6 +18,6 @@ class ResetDealRefreshCallback extends ResultCallback {
     public void onSuccess2(BaseResponse response) {
         super.onSuccess2(response);
         // The sender is only notified on success, so a failed request leaves it as it was.
-        activity.checkCodeSender.onSendSuccess();
+        activity.checkCodeSender.start();
     }
 }

@@ -43,7 +43,7 @@ public class BaseResponse {
     }
 
     public static <T> T load(Context context, String id, Class<T> t) {
-        String result = CacheStore.getInstance(context).get(t.getName() + "_" + id);
+        String result = CacheStore.getInstance(context).getString(t.getName() + "_" + id);
         if (result == null || result.equals("")) {
             return null;
         }

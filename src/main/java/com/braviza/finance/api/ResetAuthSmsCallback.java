@@ -1,0 +1,29 @@
+package com.braviza.finance.api;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Forwards the result unchanged to the wrapped callback.
+ */
+final class ResetAuthSmsCallback extends ResultCallback
+{
+    final ResultCallback callback;
+
+    ResetAuthSmsCallback(ResultCallback resultCallback)
+    {
+        callback = resultCallback;
+    }
+
+    @Override
+    public void onFailure2(String s, String s1)
+    {
+        CardPayBase.dispatchError(s, s1, callback);
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse baseResponse)
+    {
+        CardPayBase.dispatchResponse(baseResponse, callback);
+    }
+}

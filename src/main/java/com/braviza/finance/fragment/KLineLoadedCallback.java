@@ -1,0 +1,29 @@
+package com.braviza.finance.fragment;
+
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.tx.KLineResp;
+import com.braviza.finance.http.ResultCallback;
+
+/**
+ * Draws the loaded K-line and stops the refresh spin, which also stops on failure.
+ */
+class KLineLoadedCallback extends ResultCallback {
+    final DealFragment fragment;
+
+    KLineLoadedCallback(DealFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess2(BaseResponse response) {
+        super.onSuccess2(response);
+        fragment.actionBar.stopRightAnimation();
+        fragment.showKLine((KLineResp) response);
+    }
+
+    @Override
+    public void onFailure2(String errorCode, String reason) {
+        super.onFailure2(errorCode, reason);
+        fragment.actionBar.stopRightAnimation();
+    }
+}

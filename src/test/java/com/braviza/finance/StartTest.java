@@ -1,0 +1,107 @@
+package com.braviza.finance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.braviza.finance.activity.HomeActivity;
+import com.braviza.finance.activity.IntroActivity;
+import com.braviza.finance.activity.SplashActivity;
+import com.braviza.finance.activity.account.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 3: splash, intro, home with its three tabs and the logged-out masks. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Before
+	public void setUp() {
+		TestSupport.startServer();
+	}
+
+	/** Starts the splash, lets its 1.5 s pass and returns the screen it opened. */
+	static Intent splashNext() {
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertTrue(splash.isFinishing());
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	@Test
+	public void firstStartShowsIntroThenHomeAndLaterStartsSkipIt() {
+		Intent next = splashNext();
+		assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+
+		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
+		ViewPager pager = intro.findViewById(R.id.view_pager);
+		View enter = intro.findViewById(R.id.enter);
+		assertEquals(View.GONE, enter.getVisibility());
+		pager.setCurrentItem(1);
+		assertEquals(View.GONE, enter.getVisibility());
+		pager.setCurrentItem(2);
+		assertEquals(View.VISIBLE, enter.getVisibility());
+		enter.performClick();
+		assertTrue(intro.isFinishing());
+		Intent home = shadowOf(intro).getNextStartedActivity();
+		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+		Robolectric.buildActivity(HomeActivity.class, home).setup();
+
+		assertEquals(HomeActivity.class.getName(), splashNext().getComponent().getClassName());
+	}
+
+	@Test
+	public void tabsSwitchByTapAndSwipeAndMasksCoverPayAndPropertyWhenLoggedOut() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ViewPager pager = home.findViewById(R.id.view_pager);
+		RadioButton dealTab = home.findViewById(R.id.tab_deal);
+		RadioButton propertyTab = home.findViewById(R.id.tab_property);
+		assertTrue(dealTab.isChecked());
+		propertyTab.performClick();
+		assertEquals(2, pager.getCurrentItem());
+		pager.setCurrentItem(1);
+		assertTrue(((RadioButton) home.findViewById(R.id.tab_pay)).isChecked());
+		pager.setCurrentItem(0);
+		assertTrue(dealTab.isChecked());
+
+		for (int i = 1; i <= 2; i++) {
+			pager.setCurrentItem(i);
+			shadowOf(Looper.getMainLooper()).idle();
+			View page = home.getSupportFragmentManager()
+					.findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i).getView();
+			View mask = page.findViewById(R.id.mask);
+			assertEquals(View.VISIBLE, mask.getVisibility());
+			page.findViewById(R.id.mask_login).performClick();
+			assertEquals(LoginActivity.class.getName(),
+					shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void backOnceWarnsTwiceWithinTwoSecondsLeaves() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(home.getString(R.string.next_press_to_exit), ShadowToast.getTextOfLatestToast());
+		assertFalse(home.isFinishing());
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(home.isFinishing());
+	}
+}
