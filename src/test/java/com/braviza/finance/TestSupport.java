@@ -1,10 +1,20 @@
 package com.braviza.finance;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.braviza.finance.api.AccountApi;
+import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.data.response.account.AccountResp;
 
 import com.braviza.finance.server.FakeServer;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +28,27 @@ public final class TestSupport {
 		FakeServer server = FakeServer.start();
 		server.reset();
 		return server;
+	}
+
+	/**
+	 * Registers the mobile on the backend stand-in and logs in through the app's own AccountApi, as the login
+	 * screen does; returns once the account is cached.
+	 */
+	public static AccountResp logIn(FakeServer server, String mobile, String password) {
+		server.register(mobile, password);
+		Context context = RuntimeEnvironment.getApplication();
+		AccountApi.loginByMobile(context, mobile, password, false, null);
+		waitFor(() -> BaseResponse.load(context, AccountResp.class) != null);
+		return BaseResponse.load(context, AccountResp.class);
+	}
+
+	/** Builds and shows (create, start, resume) the activity that the given one started last. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+		}
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Idles the main looper until cond holds; fails after about 5 seconds. */
