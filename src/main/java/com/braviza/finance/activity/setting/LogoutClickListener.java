@@ -22,12 +22,11 @@ class LogoutClickListener implements View.OnClickListener {
         PromptDialog dialog = new PromptDialog(activity);
         dialog.setContent(activity.getString(R.string.setting_logout_query));
         dialog.setCancelText(activity.getString(R.string.cancel));
-        // The cancel listener does nothing, so cancel only closes the dialog and keeps the
-        // session.
-        dialog.setCancelListener(new LogoutCancelListener(this));
+        // The cancel listener only closes the dialog and keeps the session.
+        dialog.setCancelListener(new LogoutCancelListener(this, dialog));
         dialog.setSureText(activity.getString(R.string.ok));
         // Confirm logs out and then closes the settings screen.
-        dialog.setSureListener(new LogoutConfirmListener(this));
+        dialog.setSureListener(new LogoutConfirmListener(this, dialog));
         dialog.show();
     }
 }
