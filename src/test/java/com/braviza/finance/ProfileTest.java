@@ -273,6 +273,7 @@ public class ProfileTest {
 		AddCardActivity add = TestSupport.next(p, AddCardActivity.class);
 		EditText number = add.findViewById(R.id.card_number);
 		View clear = add.findViewById(R.id.clear);
+		assertTrue(text(add, R.id.card_desc).startsWith("支持"));
 		click(add, R.id.next);
 		toast(add.getString(R.string.bind_bank_card_number_empty));
 		assertEquals(View.INVISIBLE, clear.getVisibility());
