@@ -1,5 +1,5 @@
-// Stand-in for the Umeng analytics SDK, which no registry serves: analytics are not sent anywhere,
-// and there are no online parameters.
+// Stand-in for the Umeng analytics SDK, which no registry serves: analytics are not sent anywhere. The
+// online parameters are the system properties "umeng.online.<key>" (none by default).
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -32,6 +32,6 @@ public final class MobclickAgent {
 
 	/** "" means the online parameter is not set. */
 	public static String getConfigParams(Context context, String key) {
-		return "";
+		return System.getProperty("umeng.online." + key, "");
 	}
 }
