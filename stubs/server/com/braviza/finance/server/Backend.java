@@ -308,13 +308,14 @@ final class Backend {
 			if (u.sak < n) {
 				throw fail("SAK余额不足");
 			}
-			if (!r.s("code").isEmpty()) {
+			// a wallet with no registered mobile can only be paid with the payer's SMS code
+			if (to.mobile.isEmpty() || !r.s("code").isEmpty()) {
 				code("act:" + u.mobile, r.s("code"));
 			}
 			u.sak -= n;
 			to.sak += n;
 			String note = cny > 0 ? "商家付款（¥" + yuan(cny) + "）" : "转账";
-			sakLog(u, -n, to.wallet, note + "给" + to.mobile);
+			sakLog(u, -n, to.wallet, note + (to.mobile.isEmpty() ? "" : "给" + to.mobile));
 			sakLog(to, n, u.wallet, (cny > 0 ? "商家收款（¥" + yuan(cny) + "）" : "转账") + "来自" + u.mobile);
 			r.msg = "转账成功";
 			return null;

@@ -250,6 +250,23 @@ public final class FakeServer {
 		}
 	}
 
+	/**
+	 * A wallet whose owner has no registered mobile (as a shop's wallet may be), made once per reset. Its state
+	 * checks (sak, sakLock, ...) take this wallet in place of a mobile.
+	 */
+	public String walletWithoutMobile() {
+		synchronized (backend) {
+			for (Backend.User u : backend.users.values()) {
+				if (u.mobile.isEmpty()) {
+					return u.wallet;
+				}
+			}
+			Backend.User u = backend.newUser("", "");
+			backend.users.put(u.wallet, backend.users.remove(""));
+			return u.wallet;
+		}
+	}
+
 	public boolean registered(String mobile) {
 		synchronized (backend) {
 			return backend.users.containsKey(mobile);
