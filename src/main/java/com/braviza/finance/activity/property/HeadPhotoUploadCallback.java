@@ -1,5 +1,6 @@
 package com.braviza.finance.activity.property;
 
+import com.braviza.finance.R;
 import com.braviza.finance.api.AccountApi;
 import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.account.SetHeaderResp;
@@ -23,6 +24,7 @@ class HeadPhotoUploadCallback extends ResultCallback {
     public void onSuccess2(BaseResponse response) {
         super.onSuccess2(response);
         listener.activity.headUrl = ((SetHeaderResp) response).getHeader();
+        listener.activity.headTitle.setText(R.string.my_borrow_upload_head2);
         AccountApi.loadAvatar(listener.activity, listener.activity.headImage, "file://" + path);
     }
 }

@@ -36,7 +36,7 @@ public class LoanActivity extends BaseActivity {
 
     ImageView headImage;
 
-    private TextView headTitle;
+    TextView headTitle;
 
     private FrameLayout addIdFrontLayout;
 
