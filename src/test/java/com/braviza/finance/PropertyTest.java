@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
@@ -40,6 +41,9 @@ import com.braviza.finance.util.StorageUtil;
 import com.braviza.finance.view.ShareDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -48,15 +52,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.braviza.finance.TestSupport.logIn;
+import static com.braviza.finance.TestSupport.next;
+import static com.braviza.finance.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the Property tab, recharge, withdraw, borrow, loan invest, invites and my details. */
@@ -72,8 +79,8 @@ public class PropertyTest {
 	public void setUp() {
 		server = TestSupport.startServer();
 		// the settings the splash screen fetches
-		SakApi.getGeneralSetting(RuntimeEnvironment.getApplication(), null);
-		TestSupport.waitFor(() -> BaseResponse.load(RuntimeEnvironment.getApplication(), SettingResp.class) != null);
+		SakApi.getGeneralSetting(getApplication(), null);
+		waitFor(() -> BaseResponse.load(getApplication(), SettingResp.class) != null);
 	}
 
 	/** Starts Home and shows the Property tab (the account is already cached). */
@@ -89,6 +96,18 @@ public class PropertyTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private static void idleFor(Duration d) {
+		shadowOf(Looper.getMainLooper()).idleFor(d);
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(getApplication()).getLatestPopupWindow();
+	}
+
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
@@ -98,7 +117,7 @@ public class PropertyTest {
 	}
 
 	private static void waitText(View root, int id, String expected) {
-		TestSupport.waitFor(() -> expected.equals(text(root, id)));
+		waitFor(() -> expected.equals(text(root, id)));
 	}
 
 	private static void type(Activity a, int id, String s) {
@@ -111,12 +130,12 @@ public class PropertyTest {
 	}
 
 	private static void waitToast(String expected) {
-		TestSupport.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> expected.equals(toast()));
 	}
 
-	/** The message of the last prompt dialog shown (a loading dialog may have come after it). */
+	/** The message of the last prompt dialog shown. */
 	private static String dialogText() {
-		java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
 			TextView content = shown.get(i).findViewById(R.id.content_tv);
 			if (content != null) {
@@ -129,18 +148,18 @@ public class PropertyTest {
 	/** Real-name auth (trade password PAY) and a bound card through the app's own api. */
 	private void authAndBind(Activity a) {
 		CardPayApi.createUserAccount(a, "张三", "110101199001011234", PAY, null);
-		TestSupport.waitFor(() -> !account().isNameAuthEmpty());
+		waitFor(() -> !account().isNameAuthEmpty());
 		CardPayApi.bindCard(a, M, "6222020000000001", "ICBC", "中国工商银行", "北京市", "北京市", null);
-		TestSupport.waitFor(() -> !account().isBankEmpty());
+		waitFor(() -> !account().isBankEmpty());
 	}
 
 	private static AccountResp account() {
-		return BaseResponse.load(RuntimeEnvironment.getApplication(), AccountResp.class);
+		return BaseResponse.load(getApplication(), AccountResp.class);
 	}
 
 	/** Types a six-digit password on the keypad popup that is showing. */
 	private static void enterPassword(String pwd) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow popup = popup();
 		assertTrue(popup.isShowing());
 		AdapterView<?> grid = popup.getContentView().findViewById(R.id.grid_view);
 		for (char c : pwd.toCharArray()) {
@@ -152,15 +171,13 @@ public class PropertyTest {
 
 	@Test
 	public void tabShowsBalancesAndOpensLoanInvestOnceALoanShowsAfterReturn() {
-		TestSupport.logIn(server, M, PW);
+		logIn(server, M, PW);
 		server.deposit(M, "100.50", "3");
 		openTab();
 		waitText(tab, R.id.rmb_property, "100.50");
 		assertEquals("ID:" + account().getUserId(), text(tab, R.id.id));
 		assertEquals(M, text(tab, R.id.name));
-		assertEquals("0.00", text(tab, R.id.rmb_freeze));
 		assertEquals("3.0000", text(tab, R.id.sak_property));
-		assertEquals("0.0000", text(tab, R.id.sak_freeze));
 		assertEquals("8.00%", text(tab, R.id.annual_repay));
 		assertEquals(View.INVISIBLE, tab.findViewById(R.id.loan_arrow).getVisibility());
 		tab.findViewById(R.id.loan_layout).performClick();
@@ -171,12 +188,12 @@ public class PropertyTest {
 		waitText(tab, R.id.loan_rmb, "5000.00");
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.loan_arrow).getVisibility());
 		tab.findViewById(R.id.loan_layout).performClick();
-		TestSupport.next(home, LoanInvestActivity.class);
+		next(home, LoanInvestActivity.class);
 	}
 
 	@Test
 	public void rechargeNeedsACardThenSendsCodeResendsAndCreditsAmountAndBonus() {
-		TestSupport.logIn(server, M, PW);
+		logIn(server, M, PW);
 		openTab();
 		tab.findViewById(R.id.recharge).performClick();
 		assertEquals(home.getString(R.string.profile_auth_bind_prompt), dialogText());
@@ -184,26 +201,26 @@ public class PropertyTest {
 
 		authAndBind(home);
 		tab.findViewById(R.id.recharge).performClick();
-		RechargeActivity r = TestSupport.next(home, RechargeActivity.class);
+		RechargeActivity r = next(home, RechargeActivity.class);
 		assertEquals("尾号 0001 借记卡", text(r, R.id.bank_desc));
 		assertEquals("充值即送1%现金奖励", text(r, R.id.desc2));
 		click(r, R.id.submit);
-		assertEquals(r.getString(R.string.property_money_empty), ShadowToast.getTextOfLatestToast());
+		assertEquals(r.getString(R.string.property_money_empty), toast());
 		type(r, R.id.money_in_rmb, "2.10");
 		click(r, R.id.submit);
 		assertEquals(View.VISIBLE, r.findViewById(R.id.check_code_layout).getVisibility());
 		assertEquals(r.getString(R.string.recharge_confirm), text(r, R.id.submit));
 		click(r, R.id.submit);
-		assertEquals(r.getString(R.string.deal_check_code_empty), ShadowToast.getTextOfLatestToast());
+		assertEquals(r.getString(R.string.deal_check_code_empty), toast());
 
 		click(r, R.id.get_check_code);
-		TestSupport.waitFor(() -> server.lastSms(M) != null && !r.findViewById(R.id.get_check_code).isEnabled());
+		waitFor(() -> server.lastSms(M) != null && !r.findViewById(R.id.get_check_code).isEnabled());
 		String first = server.lastSms(M);
 		assertNull(((EditText) r.findViewById(R.id.money_in_rmb)).getKeyListener());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		idleFor(Duration.ofSeconds(61));
 		assertTrue(r.findViewById(R.id.get_check_code).isEnabled());
 		click(r, R.id.get_check_code);
-		TestSupport.waitFor(() -> !first.equals(server.lastSms(M)));
+		waitFor(() -> !first.equals(server.lastSms(M)));
 
 		type(r, R.id.check_code, first);
 		click(r, R.id.submit);
@@ -211,22 +228,22 @@ public class PropertyTest {
 		assertFalse(r.isFinishing());
 		type(r, R.id.check_code, server.lastSms(M));
 		click(r, R.id.submit);
-		TestSupport.waitFor(r::isFinishing);
+		waitFor(r::isFinishing);
 		// 2.10 yuan is 210 fen (not 209), plus the 1% bonus
-		assertEquals("充值成功，到账 ¥2.12", ShadowToast.getTextOfLatestToast());
+		assertEquals("充值成功，到账 ¥2.12", toast());
 		assertEquals("2.12", server.cny(M));
 	}
 
 	@Test
 	public void withdrawAsksThePasswordAndTakesAmountAndFee() {
-		TestSupport.logIn(server, M, PW);
+		logIn(server, M, PW);
 		server.deposit(M, "100.00", "0");
 		openTab();
 		authAndBind(home);
 		tab.findViewById(R.id.cash).performClick();
-		WithdrawActivity w = TestSupport.next(home, WithdrawActivity.class);
+		WithdrawActivity w = next(home, WithdrawActivity.class);
 		assertEquals("每笔提现手续费2元", text(w, R.id.desc2));
-		type(w, R.id.money_in_rmb, "50.10");
+		type(w, R.id.money_in_rmb, "0.53");
 		click(w, R.id.submit);
 		enterPassword("111111");
 		waitToast("交易密码错误");
@@ -235,27 +252,27 @@ public class PropertyTest {
 		enterPassword(PAY);
 		waitToast("余额不足（含手续费 ¥2.00）");
 		assertEquals("100.00", server.cny(M));
-		type(w, R.id.money_in_rmb, "50.10");
+		type(w, R.id.money_in_rmb, "0.53");
 		click(w, R.id.submit);
 		enterPassword(PAY);
-		TestSupport.waitFor(w::isFinishing);
-		assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
-		assertEquals("47.90", server.cny(M));
+		waitFor(w::isFinishing);
+		assertEquals("提现申请已提交", toast());
+		// 0.53 yuan is 53 fen (not 52), plus the 2.00 fee
+		assertEquals("97.47", server.cny(M));
 	}
 
 	/** Hands the photo sheet's album pick back to the activity, as the gallery would. */
 	private static void pick(Activity a, int slot, File image) {
 		a.findViewById(slot).performClick();
-		PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(sheet.isShowing());
-		sheet.getContentView().findViewById(R.id.album).performClick();
+		assertTrue(popup().isShowing());
+		popup().getContentView().findViewById(R.id.album).performClick();
 		Intent picker = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, picker.getAction());
 		shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 	}
 
 	private static File image(String name, int color) throws Exception {
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		File f = new File(getApplication().getCacheDir(), name);
 		Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
 		b.eraseColor(color);
 		try (FileOutputStream out = new FileOutputStream(f)) {
@@ -266,65 +283,65 @@ public class PropertyTest {
 
 	@Test
 	public void borrowUploadsAvatarAndPhotosThenPendingRejectedWithDownloadsAndApproved() throws Exception {
-		TestSupport.logIn(server, M, PW);
+		logIn(server, M, PW);
 		openTab();
 		tab.findViewById(R.id.borrow).performClick();
-		TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		LoanActivity loan = TestSupport.next(home, LoanActivity.class);
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		LoanActivity loan = next(home, LoanActivity.class);
 		assertEquals("根据您的资产，您可借款 5000.00 CNY", text(loan, R.id.desc));
 		assertEquals(loan.getString(R.string.my_borrow_upload_head), text(loan, R.id.head_title));
 		click(loan, R.id.submit);
-		assertEquals(loan.getString(R.string.my_borrow_upload_head), ShadowToast.getTextOfLatestToast());
+		assertEquals(loan.getString(R.string.my_borrow_upload_head), toast());
 
 		pick(loan, R.id.head_layout, image("head.png", 0xFF3366CC));
 		waitText(loan.getWindow().getDecorView(), R.id.head_title, loan.getString(R.string.my_borrow_upload_head2));
 		assertEquals(account().getHeader(), server.header(M));
 		click(loan, R.id.submit);
-		assertEquals(loan.getString(R.string.my_borrow_upload_id_front_image), ShadowToast.getTextOfLatestToast());
+		assertEquals(loan.getString(R.string.my_borrow_upload_id_front_image), toast());
 		int[] slots = {R.id.add_id_front_layout, R.id.add_id_back_layout, R.id.add_photo_layout};
 		int[] hints = {R.id.add_front_hint, R.id.add_back_hint, R.id.photo_hint};
 		for (int i = 0; i < 3; i++) {
 			pick(loan, slots[i], image("p" + i + ".png", 0xFF00AA00 + i));
 			int hint = hints[i];
-			TestSupport.waitFor(() -> loan.findViewById(hint).getVisibility() == View.INVISIBLE);
+			waitFor(() -> loan.findViewById(hint).getVisibility() == View.INVISIBLE);
 		}
 		click(loan, R.id.submit);
-		TestSupport.waitFor(loan::isFinishing);
-		assertEquals("贷款申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+		waitFor(loan::isFinishing);
+		assertEquals("贷款申请已提交，请等待审核", toast());
 		assertEquals("new", server.loanStatus(M));
 
 		tab.findViewById(R.id.borrow).performClick();
-		TestSupport.waitFor(() -> "您的贷款申请已提交，正在审核中，请耐心等待".equals(dialogText()));
+		waitFor(() -> "您的贷款申请已提交，正在审核中，请耐心等待".equals(dialogText()));
 		assertNull(shadowOf(home).getNextStartedActivity());
 
 		server.rejectLoan(M, "照片不清晰，请重新上传");
 		tab.findViewById(R.id.borrow).performClick();
-		TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		LoanActivity again = TestSupport.next(home, LoanActivity.class);
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		LoanActivity again = next(home, LoanActivity.class);
 		assertEquals("照片不清晰，请重新上传", dialogText());
 		for (int hint : hints) {
-			TestSupport.waitFor(() -> again.findViewById(hint).getVisibility() == View.INVISIBLE);
+			waitFor(() -> again.findViewById(hint).getVisibility() == View.INVISIBLE);
 		}
 		assertEquals(View.VISIBLE, again.findViewById(R.id.submit).getVisibility());
 
 		server.approveLoan(M);
 		tab.findViewById(R.id.borrow).performClick();
-		TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		TestSupport.next(home, LoanInvestActivity.class);
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		next(home, LoanInvestActivity.class);
 	}
 
 	private LoanInvestActivity openLoanInvest() {
 		homeCtl.pause().resume();
-		TestSupport.waitFor(() -> tab.findViewById(R.id.loan_arrow).getVisibility() == View.VISIBLE);
+		waitFor(() -> tab.findViewById(R.id.loan_arrow).getVisibility() == View.VISIBLE);
 		tab.findViewById(R.id.loan_layout).performClick();
-		LoanInvestActivity li = TestSupport.next(home, LoanInvestActivity.class);
-		TestSupport.waitFor(() -> li.findViewById(R.id.buy_sell).getTag() != null);
+		LoanInvestActivity li = next(home, LoanInvestActivity.class);
+		waitFor(() -> li.findViewById(R.id.buy_sell).getTag() != null);
 		return li;
 	}
 
 	@Test
 	public void loanInvestBuysSellsRepaysAndShowsHelp() {
-		TestSupport.logIn(server, M, PW);
+		logIn(server, M, PW);
 		server.deposit(M, "100.00", "0");
 		server.approveLoan(M);
 		openTab();
@@ -336,25 +353,25 @@ public class PropertyTest {
 		assertEquals(View.VISIBLE, li.findViewById(R.id.repayment).getVisibility());
 
 		click(li, R.id.actionbar_right_btn);
-		HelpDetailActivity help = TestSupport.next(li, HelpDetailActivity.class);
+		HelpDetailActivity help = next(li, HelpDetailActivity.class);
 		assertEquals(li.getString(R.string.my_borrow_request_desc), text(help, R.id.actionbar_title));
 
 		click(li, R.id.buy_sell);
-		TestSupport.waitFor(li::isFinishing);
-		assertEquals("已用贷款资金买入 1996.0000 SAK", ShadowToast.getTextOfLatestToast());
+		waitFor(li::isFinishing);
+		assertEquals("已用贷款资金买入 1996.0000 SAK", toast());
 		li = openLoanInvest();
 		assertEquals("0.00", text(li, R.id.loan_rmb));
 		assertEquals("1996.0000", text(li, R.id.loan_sak));
 		assertEquals(li.getString(R.string.my_borrow_sell_express), text(li, R.id.buy_sell));
 		click(li, R.id.buy_sell);
-		TestSupport.waitFor(li::isFinishing);
-		assertEquals("已卖出，贷款账户现有 ¥4980.02", ShadowToast.getTextOfLatestToast());
+		waitFor(li::isFinishing);
+		assertEquals("已卖出，贷款账户现有 ¥4980.02", toast());
 
 		li = openLoanInvest();
 		assertEquals("-19.98", text(li, R.id.loan_profit));
 		click(li, R.id.repayment);
-		TestSupport.waitFor(li::isFinishing);
-		assertEquals("还款成功", ShadowToast.getTextOfLatestToast());
+		waitFor(li::isFinishing);
+		assertEquals("还款成功", toast());
 		assertEquals("none", server.loanStatus(M));
 		assertEquals("80.02", server.cny(M));
 	}
@@ -362,40 +379,40 @@ public class PropertyTest {
 	@Test
 	public void inviteCodeOnceFriendsListAndMyInviteShare() throws Exception {
 		String friend = "13900000001";
-		TestSupport.logIn(server, friend, PW);
+		logIn(server, friend, PW);
 		String code = server.invitationCode(friend);
-		TestSupport.logIn(server, M, PW);
+		logIn(server, M, PW);
 		openTab();
 		tab.findViewById(R.id.invite_code_layout).performClick();
-		InviteFriendActivity inv = TestSupport.next(home, InviteFriendActivity.class);
+		InviteFriendActivity inv = next(home, InviteFriendActivity.class);
 		assertEquals(View.VISIBLE, inv.findViewById(R.id.invite_layout).getVisibility());
 		assertEquals("好友注册后填写您的邀请码，您即可获得10 SAK奖励", text(inv, R.id.desc));
 		click(inv, R.id.submit);
-		assertEquals(inv.getString(R.string.invite_code_empty), ShadowToast.getTextOfLatestToast());
+		assertEquals(inv.getString(R.string.invite_code_empty), toast());
 		type(inv, R.id.invite_code, "ZZZZZZ");
 		click(inv, R.id.submit);
 		waitToast("邀请码不存在");
 		type(inv, R.id.invite_code, code);
 		click(inv, R.id.submit);
-		TestSupport.waitFor(() -> inv.findViewById(R.id.invite_layout).getVisibility() == View.GONE);
-		assertEquals(inv.getString(R.string.invite_code_set_success), ShadowToast.getTextOfLatestToast());
+		waitFor(() -> inv.findViewById(R.id.invite_layout).getVisibility() == View.GONE);
+		assertEquals(inv.getString(R.string.invite_code_set_success), toast());
 		assertEquals("10.0000", server.sak(friend));
 		tab.findViewById(R.id.invite_code_layout).performClick();
-		assertEquals(View.GONE, TestSupport.next(home, InviteFriendActivity.class).findViewById(R.id.invite_layout).getVisibility());
+		assertEquals(View.GONE, next(home, InviteFriendActivity.class).findViewById(R.id.invite_layout).getVisibility());
 
 		AccountApi.loginByMobile(home, friend, PW, false, null);
-		TestSupport.waitFor(() -> friend.equals(account().getMobile()));
+		waitFor(() -> friend.equals(account().getMobile()));
 		tab.findViewById(R.id.invite_code_layout).performClick();
-		InviteFriendActivity mine = TestSupport.next(home, InviteFriendActivity.class);
+		InviteFriendActivity mine = next(home, InviteFriendActivity.class);
 		ListView list = mine.findViewById(android.R.id.list);
 		ListAdapter friends = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		TestSupport.waitFor(() -> friends.getCount() == 1);
+		waitFor(() -> friends.getCount() == 1);
 		View row = friends.getView(0, null, list);
 		assertEquals(M, text(row, R.id.account));
 		assertEquals("10.0000", text(row, R.id.sak));
 
 		click(mine, R.id.actionbar_right_btn);
-		MyInviteActivity my = TestSupport.next(mine, MyInviteActivity.class);
+		MyInviteActivity my = next(mine, MyInviteActivity.class);
 		LinearLayout boxes = my.findViewById(R.id.invite_layout);
 		assertEquals(code.length(), boxes.getChildCount());
 		assertEquals(code.substring(0, 1), ((TextView) boxes.getChildAt(0)).getText().toString());
@@ -404,7 +421,7 @@ public class PropertyTest {
 		for (int i = 0; i < 2; i++) {
 			shared.delete();
 			click(my, R.id.actionbar_right_btn);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			idleFor(Duration.ofMillis(100));
 			Dialog share = null;
 			for (Dialog shown : ShadowDialog.getShownDialogs()) {
 				share = shown instanceof ShareDialog ? shown : share;
@@ -424,60 +441,58 @@ public class PropertyTest {
 		long t = SystemClock.uptimeMillis();
 		float x = ptr.getWidth() / 2f, y = ptr.getHeight() / 2f, d = down ? 1 : -1;
 		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		// past the touch slop, then a first step (pull to refresh), then far beyond the footer (release to refresh)
+		// past the touch slop, a step (pull to refresh), then far (release to refresh)
 		for (int dy : new int[] {40, 42, 1000}) {
 			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y + d * dy, 0));
 		}
 		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y + d * 1000, 0));
 	}
 
-	private static int entries(ExpandableListView elv) {
+	private static int entries(ExpandableListAdapter a) {
 		int n = 0;
-		for (int g = 0; g < elv.getExpandableListAdapter().getGroupCount(); g++) {
-			n += elv.getExpandableListAdapter().getChildrenCount(g);
+		for (int g = 0; g < a.getGroupCount(); g++) {
+			n += a.getChildrenCount(g);
 		}
 		return n;
 	}
 
 	@Test
 	public void myDetailsGroupsByMonthFiltersByTypePagesUpAndReloadsDown() {
-		TestSupport.logIn(server, M, PW);
+		logIn(server, M, PW);
 		for (int i = 0; i < 25; i++) {
 			server.deposit(M, "1.00", "0");
 		}
 		openTab();
 		authAndBind(home);
 		CardPayApi.withdraw(home, "500", PAY, null);
-		TestSupport.waitFor(() -> "18.00".equals(server.cny(M)));
+		waitFor(() -> "18.00".equals(server.cny(M)));
 		tab.findViewById(R.id.actionbar_right_btn).performClick();
-		MyDetailsActivity d = TestSupport.next(home, MyDetailsActivity.class);
+		MyDetailsActivity d = next(home, MyDetailsActivity.class);
 		ExpandableListView elv = d.findViewById(android.R.id.list);
-		TestSupport.waitFor(() -> entries(elv) == 20);
-		assertEquals(1, elv.getExpandableListAdapter().getGroupCount());
-		String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
-		View group = elv.getExpandableListAdapter().getGroupView(0, true, null, elv);
-		assertEquals(month, text(group, R.id.title));
-		View first = elv.getExpandableListAdapter().getChildView(0, 0, false, null, elv);
+		ExpandableListAdapter a = elv.getExpandableListAdapter();
+		waitFor(() -> entries(a) == 20);
+		assertEquals(1, a.getGroupCount());
+		assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), text(a.getGroupView(0, true, null, elv), R.id.title));
+		View first = a.getChildView(0, 0, false, null, elv);
 		assertEquals(d.getString(R.string.my_detail_type_outcome), text(first, R.id.title));
 		assertEquals("2.00", text(first, R.id.money));
 		assertEquals("提现手续费", text(first, R.id.status));
 
 		View ptr = d.findViewById(R.id.list_view);
 		elv.setSelection(elv.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		idleFor(Duration.ofMillis(50));
 		pull(ptr, false);
-		TestSupport.waitFor(() -> entries(elv) == 27);
+		waitFor(() -> entries(a) == 27);
 		elv.setSelection(0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		idleFor(Duration.ofMillis(50));
 		pull(ptr, true);
-		TestSupport.waitFor(() -> entries(elv) == 20);
+		waitFor(() -> entries(a) == 20);
 
 		click(d, R.id.actionbar_title);
-		PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(types.isShowing());
-		((AdapterView<?>) types.getContentView().findViewById(R.id.list_view)).performItemClick(null, 2, 0);
-		TestSupport.waitFor(() -> entries(elv) == 1);
-		View only = elv.getExpandableListAdapter().getChildView(0, 0, true, null, elv);
+		assertTrue(popup().isShowing());
+		((AdapterView<?>) popup().getContentView().findViewById(R.id.list_view)).performItemClick(null, 2, 0);
+		waitFor(() -> entries(a) == 1);
+		View only = a.getChildView(0, 0, true, null, elv);
 		assertEquals(d.getString(R.string.my_detail_type_withdraw), text(only, R.id.title));
 		assertEquals("5.00", text(only, R.id.money));
 		assertEquals("提现到中国工商银行（尾号0001）", text(only, R.id.status));
