@@ -273,7 +273,8 @@ public class DealActivity extends BaseActivity {
         TextView status = createCell(order.status, textColor);
         status.setId(10002);
         row.addView(status, params);
-        row.addView(createCell(order.sak_lock, textColor), params);
+        // 买单冻结人民币，卖单冻结SAK
+        row.addView(createCell(order.opt_type == 1 ? order.cny_lock : order.sak_lock, textColor), params);
         row.addView(createCell(order.price, textColor), params);
         row.addView(createCell(order.sak_number, textColor), params);
         row.addView(createCell(order.cny_jine, textColor), params);
@@ -396,11 +397,11 @@ public class DealActivity extends BaseActivity {
     }
 
     /**
-     * sakLimit starts at -1, so any positive amount is refused until the balance has been loaded.
+     * Like buy, the check is skipped while sakLimit is -1 (balance not loaded); the server checks too.
      */
     final void sell(String number, String price, String password) {
         float actualSak = NumberUtils.parseAmount(this, number);
-        if (actualSak > sakLimit) {
+        if (sakLimit >= 0f && actualSak > sakLimit) {
             DialogUtils.showToastRes(this, R.string.deal_no_sak);
             return;
         }
