@@ -4,7 +4,7 @@ import com.braviza.finance.http.ResultCallback;
 import com.braviza.finance.data.response.BaseResponse;
 
 /**
- * Once the cancel request succeeds, greys the order's row.
+ * Once the cancel request succeeds, greys the order's row and reloads the balance it released.
  */
 class DealCancelCallback extends ResultCallback {
   final DealCancelConfirmListener parent;
@@ -16,5 +16,7 @@ class DealCancelCallback extends ResultCallback {
   @Override public void onSuccess2(BaseResponse resp) {
     super.onSuccess2(resp);
     parent.activity.cancelOrder(parent.cancelCell);
+    // 撤单释放了冻结的资金，重新读取余额作为买卖上限
+    parent.activity.loadAccountInfo();
   }
 }
