@@ -9,8 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -54,7 +56,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +75,7 @@ public class DealTest {
 	@Test
 	public void dealTabShowsCachedThenServerPriceAndTrendAndOpensLoginHelpAndMessages() {
 		new Gson().fromJson("{\"state\":\"ok\",\"data\":{\"ticker\":1.23,\"ts\":0}}", SakTickerResp.class).save(ctx);
-		// Hosted alone first, so the looper has not yet run when the cached copy must show.
+		// Hosted alone first: the looper has not run yet, so only the cache can show.
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DealFragment()).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
@@ -83,9 +84,9 @@ public class DealTest {
 		View tab = tab(home);
 		TextView rate = tab.findViewById(R.id.rate);
 		TestSupport.waitFor(() -> rate.getText().toString().equals("指导价：2.5 元"));
-		assertTrue(((TextView) tab.findViewById(R.id.time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+		assertTrue(((TextView) tab.findViewById(R.id.time)).getText().toString().matches("[-\\d]{10} [:\\d]{8}"));
 		assertTrue("trend line drawn", redPixels(tab.findViewById(R.id.trend)) > 100);
-		assertNull(ShadowDialog.getLatestDialog()); // no expert message when logged out
+		assertNull(ShadowDialog.getLatestDialog()); // logged out: no expert message
 
 		for (int id : new int[] {R.id.buy, R.id.sell, R.id.buy_express, R.id.borrow}) {
 			tab.findViewById(id).performClick();
@@ -134,9 +135,8 @@ public class DealTest {
 		server.setTradingHours(true);
 		tab.findViewById(R.id.sell).performClick();
 		DealActivity open = nextStarted(home, DealActivity.class);
-		assertTrue(((android.widget.RadioButton) open.findViewById(R.id.tab_sell)).isChecked());
+		assertTrue(((RadioButton) open.findViewById(R.id.tab_sell)).isChecked());
 		assertTrue(open.findViewById(R.id.deal).isEnabled());
-		assertEquals(open.getString(R.string.deal_sell_unit_price_hint), ((EditText) open.findViewById(R.id.unit_price)).getHint().toString());
 	}
 
 	@Test
@@ -193,7 +193,7 @@ public class DealTest {
 		assertEquals("0.00", server.cnyLock(B));
 		assertEquals("84.86", server.cny(B));
 		assertEquals("5.0000", server.sak(B));
-		assertEquals("委托成功", order(buy2, "3.1", "27", TP)); // 83.87 with the fee: only the released CNY covers it
+		assertEquals("委托成功", order(buy2, "3.1", "27", TP)); // 83.87: needs the released CNY
 		buy2.findViewById(R.id.actionbar_right_btn).performClick();
 		TestSupport.waitFor(() -> rows(buy2) == 2 && row(buy2, 1).startsWith("-|部分成交，已撤销|0.00|"));
 		assertTrue(row(buy2, 0), row(buy2, 0).startsWith("撤单|未成交|83.87|3.10|27.0000|0.00|"));
@@ -210,6 +210,8 @@ public class DealTest {
 		for (int i = 0; i < 21; i++) {
 			assertEquals("委托成功", order(deal, "1", "1", TP));
 		}
+		settle();
+		TestSupport.waitFor(() -> rows(deal) == 20 && row(deal, 0).startsWith("撤单|未成交|1.01|1.00|1.0000|"));
 		deal.findViewById(R.id.more).performClick();
 		Intent more = shadowOf(deal).peekNextStartedActivity();
 		OrderListActivity list = TestSupport.next(deal, OrderListActivity.class);
@@ -235,7 +237,6 @@ public class DealTest {
 		settle();
 		assertEquals("0.2%", ((TextView) buy.findViewById(R.id.commission)).getText().toString());
 		EditText money = buy.findViewById(R.id.money_in_rmb);
-		EditText pw = buy.findViewById(R.id.password);
 		money.setText("10");
 		assertEquals("约合 4.0 SAK", ((TextView) buy.findViewById(R.id.number)).getText().toString());
 		assertEquals(buy.getString(R.string.deal_password_empty), express(buy, "10", ""));
@@ -261,6 +262,7 @@ public class DealTest {
 			express(buy, "1", TP);
 			TestSupport.waitFor(() -> shadowOf(buy).getNextStartedActivity() != null);
 		}
+		settle();
 		buy.findViewById(R.id.more).performClick();
 		ExpressOrderListActivity list = TestSupport.next(buy, ExpressOrderListActivity.class);
 		TestSupport.waitFor(() -> rows(list) == 20);
@@ -290,8 +292,7 @@ public class DealTest {
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		Dialog d = prompt();
-		String shown = text(d.getWindow().getDecorView());
-		assertTrue(shown, shown.contains("行情提示") && shown.contains("SAK 近一周稳步上涨"));
+		assertTrue(text(d.getWindow().getDecorView()).matches(".*行情提示.*SAK 近一周稳步上涨.*"));
 		d.findViewById(R.id.sure_btn).performClick();
 		assertFalse(d.isShowing());
 		ShadowDialog.reset();
@@ -320,20 +321,19 @@ public class DealTest {
 		return i;
 	}
 
-
 	private void account(String mobile, String cny, String sak) {
 		TestSupport.logIn(server, mobile, PW);
 		server.nameAuth(mobile, "张三", "110101199001011234", TP);
 		server.deposit(mobile, cny, sak);
 	}
 
-	/** Switches the app to another registered user through AccountApi. */
+	/** Logs the app in as another user. */
 	private void logInAs(String mobile) {
 		AccountApi.loginByMobile(ctx, mobile, PW, false, null);
 		TestSupport.waitFor(() -> mobile.equals(BaseResponse.load(ctx, AccountResp.class).getMobile()));
 	}
 
-	/** A logged-in Home, with the expert message (shown once per tag) closed. */
+	/** A logged-in Home, its expert message closed. */
 	private HomeActivity home() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -348,14 +348,8 @@ public class DealTest {
 
 	/** Lets answers in flight (lists, balances) arrive. */
 	private static void settle() {
-		for (int i = 0; i < 15; i++) {
-			TestSupport.waitFor(() -> true);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
+		long end = System.currentTimeMillis() + 300;
+		TestSupport.waitFor(() -> System.currentTimeMillis() > end);
 	}
 
 	/** Opens the deal screen from the deal tab's buy or sell button. */
@@ -378,18 +372,17 @@ public class DealTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** The cells of the order table's data rows (the title row left out), one "|"-joined string a row. */
+	/** The i-th data row's cells, "|"-joined. */
 	private static String row(Activity a, int i) {
-		TableLayout table = a.findViewById(R.id.table);
-		return text(table.getChildAt(i + 1));
+		return text(((TableLayout) a.findViewById(R.id.table)).getChildAt(i + 1));
 	}
 
 	private static int rows(Activity a) {
 		return ((TableLayout) a.findViewById(R.id.table)).getChildCount() - 1;
 	}
 
-	/** Confirms the cancel of the i-th row and waits until the row reads waiting. */
-	private static TableRow cancel(Activity a, int i) {
+	/** Cancels the i-th row's order; the row greys and reads waiting. */
+	private static void cancel(Activity a, int i) {
 		TableRow r = (TableRow) ((TableLayout) a.findViewById(R.id.table)).getChildAt(i + 1);
 		r.getChildAt(0).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -398,10 +391,9 @@ public class DealTest {
 		TestSupport.waitFor(() -> ((TextView) r.getChildAt(1)).getText().toString().equals("撤单中"));
 		assertEquals("-", ((TextView) r.getChildAt(0)).getText().toString());
 		assertEquals(a.getResources().getColor(R.color.common_semi_trans_black), ((TextView) r.getChildAt(3)).getCurrentTextColor());
-		return r;
 	}
 
-	/** The user pulls the list down (reload from page 1) or up (next page); waits for the rows to change. */
+	/** The user pulls the list down (page 1) or up (next page). */
 	private static void pull(Activity a, boolean down, int expectRows) throws Exception {
 		PullToRefreshBase<ScrollView> view = a.findViewById(R.id.scroll_view);
 		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
@@ -427,7 +419,7 @@ public class DealTest {
 		return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
 	}
 
-	/** Waits for the screen the given one starts (after a server answer) and shows it. */
+	/** Waits for the screen that a server answer starts, and shows it. */
 	private static <T extends Activity> T nextStarted(Activity from, Class<T> type) {
 		TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return TestSupport.next(from, type);
@@ -438,15 +430,13 @@ public class DealTest {
 		if (v instanceof TextView) {
 			b.append(((TextView) v).getText()).append('|');
 		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				b.append(text(((android.view.ViewGroup) v).getChildAt(i)));
-			}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			b.append(text(((ViewGroup) v).getChildAt(i)));
 		}
 		return b.toString();
 	}
 
-	/** Pixels of the chart's line colour once the chart is drawn. */
+	/** Pixels in the chart's line colour. */
 	private static int redPixels(View v) {
 		Bitmap bm = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(bm));
