@@ -62,7 +62,7 @@ public class DealActivity extends BaseActivity {
     private float sellFee;
 
     /**
-     * -1 means the limit is not known yet; buy skips its check while buyLimit is negative.
+     * -1 means the limit is not known yet; buy and sell skip their checks while it is negative.
      */
     float buyLimit = -1;
     float sakLimit = -1;
