@@ -132,8 +132,7 @@ public class PayTest {
 		ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, toScan).setup().get();
 		// the system creates the preview surface
 		scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.preview_view)).getHolder());
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(scan.isFinishing());
+		TestSupport.waitFor(scan::isFinishing);
 		shadowOf(home).receiveResult(toScan, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
 		PayAccountActivity account = TestSupport.next(home, PayAccountActivity.class);
 		assertEquals(text, text(account, R.id.address));

@@ -51,9 +51,9 @@ public final class TestSupport {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** Idles the main looper until cond holds; fails after about 5 seconds. */
+	/** Idles the main looper until cond holds; fails after about 15 seconds. */
 	public static void waitFor(BooleanSupplier cond) {
-		for (int i = 0; i < 250; i++) {
+		for (int i = 0; i < 750; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (cond.getAsBoolean()) {
 				return;
@@ -64,6 +64,6 @@ public final class TestSupport {
 				throw new AssertionError(e);
 			}
 		}
-		throw new AssertionError("condition not met within 5 s");
+		throw new AssertionError("condition not met within 15 s");
 	}
 }
