@@ -124,6 +124,7 @@ public class PayTest {
 			}
 		}
 		File png = File.createTempFile("scan", ".png");
+		png.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			qr.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
