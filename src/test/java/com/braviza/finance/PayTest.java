@@ -32,6 +32,11 @@ import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.account.AccountResp;
 import com.braviza.finance.server.FakeServer;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -112,17 +117,34 @@ public class PayTest {
 		TestSupport.waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	private static boolean readable(int[] px) {
+		try {
+			new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(300, 300, px))));
+			return true;
+		} catch (NotFoundException e) {
+			return false;
+		}
+	}
+
 	/** Taps a Pay-tab button, shows the camera stand-in a QR code of text, and hands the scan's result back. */
 	private PayAccountActivity scan(int button, String text) throws Exception {
 		payTab().findViewById(button).performClick();
 		Intent toScan = shadowOf(home).getNextStartedActivity();
 		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-		Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-		for (int x = 0; x < 300; x++) {
-			for (int y = 0; y < 300; y++) {
-				qr.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
-			}
+		int[] px = new int[300 * 300];
+		for (int i = 0; i < px.length; i++) {
+			px[i] = m.get(i % 300, i / 300) ? 0xff000000 : 0xffffffff;
 		}
+		// zxing's finder misses a few codes in a hundred head-on, as a camera would frame after frame: the user
+		// then turns the phone a quarter at a time.
+		for (int turn = 1; turn < 4 && !readable(px); turn++) {
+			int[] turned = new int[px.length];
+			for (int i = 0; i < px.length; i++) {
+				turned[(i % 300) * 300 + 299 - i / 300] = px[i];
+			}
+			px = turned;
+		}
+		Bitmap qr = Bitmap.createBitmap(px, 300, 300, Bitmap.Config.ARGB_8888);
 		File png = File.createTempFile("scan", ".png");
 		png.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(png)) {

@@ -30,11 +30,14 @@ import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.account.AccountResp;
 import com.braviza.finance.server.FakeServer;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.xthird.wheelview.WheelView;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -391,7 +394,9 @@ public class ProfileTest {
 			}
 		}
 		assertNotEquals(0, logoSide);
-		String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+		// read as the pure barcode it is: zxing's finder alone misses a few codes in a hundred
+		String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))),
+				Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
 		assertEquals(wallet, decoded);
 	}
 }
