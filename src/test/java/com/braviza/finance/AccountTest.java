@@ -18,6 +18,9 @@ import com.braviza.finance.activity.account.RegisterActivity;
 import com.braviza.finance.activity.profile.AddCardActivity;
 import com.braviza.finance.activity.setting.ContactActivity;
 import com.braviza.finance.activity.setting.SettingActivity;
+import com.braviza.finance.api.SakApi;
+import com.braviza.finance.api.TradeApi;
+import com.braviza.finance.http.ResultCallback;
 import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.account.AccountResp;
 import com.braviza.finance.data.response.sak.SettingResp;
@@ -284,6 +287,28 @@ public class AccountTest {
 		assertTrue(out.isFinishing());
 		TestSupport.next(home, LoginActivity.class);
 		assertEquals(View.VISIBLE, mask(home, 2).getVisibility());
+	}
+
+	@Test
+	public void signedCallsInFlightTogetherEachCarryTheirOwnSignature() {
+		TestSupport.logIn(server, PHONE, "secret123");
+		int[] answered = new int[1];
+		ResultCallback counter = new ResultCallback() {
+			@Override
+			public void onSuccess2(BaseResponse response) {
+				answered[0]++;
+			}
+			@Override
+			public void onFailure2(String code, String msg) {
+				System.out.println("FAILED " + code + " " + msg);
+			}
+		};
+		for (int i = 0; i < 5; i++) {
+			TradeApi.loadBalance(context, counter);
+			SakApi.getWallet(context, counter);
+		}
+		TestSupport.waitFor(() -> answered[0] == 10);
+		assertNotNull(account());
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class DealTest {
 		TextView rate = tab.findViewById(R.id.rate);
 		TestSupport.waitFor(() -> rate.getText().toString().equals("指导价：2.5 元"));
 		assertTrue(((TextView) tab.findViewById(R.id.time)).getText().toString().matches("[-\\d]{10} [:\\d]{8}"));
-		assertTrue("trend line drawn", redPixels(tab.findViewById(R.id.trend)) > 100);
+		TestSupport.waitFor(() -> redPixels(tab.findViewById(R.id.trend)) > 100); // the trend line is drawn
 		assertNull(ShadowDialog.getLatestDialog()); // logged out: no expert message
 
 		for (int id : new int[] {R.id.buy, R.id.sell, R.id.buy_express, R.id.borrow}) {

@@ -19,17 +19,21 @@ import com.braviza.finance.util.ByteEncoder;
 import com.braviza.finance.util.DialogUtils;
 
 import java.security.SignatureException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.apache.http.Header;
 import org.apache.http.HttpVersion;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.message.BasicHeader;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpProtocolParams;
@@ -219,16 +223,16 @@ public class HttpManager {
 		// The network is checked a second time, since it may have dropped between the public entry
 		// point and here.
 		if (url != null && NetworkUtils.isNetworkAvailable(context)) {
-			// Headers are set on the shared client before every request, so the signing headers
-			// match this url.
-			addHeaders(context, url);
+			// The signing headers go with this request alone, so they match this url while other
+			// requests are in flight.
+			Header[] signHeaders = addHeaders(context, url);
 			if (request == null) {
 				Log.w("SharkHttpHandler", url);
 			} else {
 				Log.w("SharkHttpHandler",
 						url + "?" + request.getRequestParams().toString());
 			}
-			client.get(url,
+			client.get(context, url, signHeaders,
 					request != null ? request.getRequestParams() : null,
 					new JsonResponseHandler(responseClass, new GetResultCallback(this
 							, context, callback)));
@@ -242,15 +246,15 @@ public class HttpManager {
 		if (url != null && NetworkUtils.isNetworkAvailable(context)) {
 
 			try {
-				addHeaders(context, url);
+				Header[] signHeaders = addHeaders(context, url);
 				if (request == null) {
 					Log.w("SharkHttpHandler", url);
 				} else {
 					Log.w("SharkHttpHandler",
 							url + "?" + request.getRequestParams().toString());
 				}
-				client.post(context,url,
-						request != null ? request.getRequestParams() : null,
+				client.post(context,url, signHeaders,
+						request != null ? request.getRequestParams() : null, null,
 						new JsonResponseHandler(responseClass, new PostResultCallback(this
 								, context, callback)));
 			} catch (Exception e) {
@@ -267,7 +271,7 @@ public class HttpManager {
 		// request is used before the null check below, so a null request throws
 		// NullPointerException here.
 		if (url != null && NetworkUtils.isNetworkAvailable(context)) {
-			addHeaders(context, url);
+			Header[] signHeaders = addHeaders(context, url);
 			// 增加参数
 			request.getRequestParams().put("fileName", request.getFileName());
 			if (request == null) {
@@ -280,16 +284,16 @@ public class HttpManager {
 			// type to onFailure.
 			String[] allowedTypes = new String[] { "image/png", "image/jpg",
 					"image/jpeg" };
-			client.post(
-					url,
-					request != null ? request.getRequestParams() : null,
+			client.post(context,
+					url, signHeaders,
+					request != null ? request.getRequestParams() : null, null,
 					new BinaryDownloadHandler(this, allowedTypes, context, request, callback));
 		} else {
 			notifyError("no_network", "", callback);
 		}
 	}
 
-	private void addHeaders(Context context, String url) {
+	private Header[] addHeaders(Context context, String url) {
 		// The sak-ua header has the form "Android-sakfinance|deviceId|version|channel|userId";
 		// userId is 0 when logged out.
 		String osType = "Android-";
@@ -318,10 +322,10 @@ public class HttpManager {
 				.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 
 		AccountResp account = BaseResponse.load(context, AccountResp.class);
-		// Signing headers are added only for a logged-in account; otherwise any earlier signing
-		// headers stay on the shared client.
+		// Signing headers are sent only for a logged-in account.
+		List<Header> signHeaders = new ArrayList<Header>();
 		if (account != null && !account.isEmpty()) {
-			addSignHeaders(url, account.getToken(), account.getXSakFinanceHttpKey());
+			addSignHeaders(signHeaders, url, account.getToken(), account.getXSakFinanceHttpKey());
 			userId = account.getUserId();
 		}
 
@@ -333,6 +337,7 @@ public class HttpManager {
 		client.addHeader("User-Agent", "sakfinance/"
 				+ version + " (" + android.os.Build.MODEL + "; android "
 				+ android.os.Build.VERSION.RELEASE + ")");
+		return signHeaders.toArray(new Header[0]);
 	}
 
 	/**
@@ -390,21 +395,21 @@ public class HttpManager {
 		}
 	}
 
-	private void addSignHeaders(String url, String token, String xSakfinanceHttpKey){
+	private void addSignHeaders(List<Header> signHeaders, String url, String token, String xSakfinanceHttpKey){
 
 		Map<String, String> headers = buildSignHeaders(url, token, xSakfinanceHttpKey);
 		// Empty values are skipped so that no header is sent blank.
 		if (!TextUtils.isEmpty(headers.get("x-sakfinance-http-key"))) {
-			client.addHeader("x-sakfinance-http-key",
-					headers.get("x-sakfinance-http-key"));
+			signHeaders.add(new BasicHeader("x-sakfinance-http-key",
+					headers.get("x-sakfinance-http-key")));
 		}
 		if (!TextUtils.isEmpty(headers.get("x-ts-header"))) {
-			client.addHeader("x-ts-header",
-					headers.get("x-ts-header"));
+			signHeaders.add(new BasicHeader("x-ts-header",
+					headers.get("x-ts-header")));
 		}
 		if (!TextUtils.isEmpty(headers.get("x-req-sig"))) {
-			client.addHeader("x-req-sig",
-					headers.get("x-req-sig"));
+			signHeaders.add(new BasicHeader("x-req-sig",
+					headers.get("x-req-sig")));
 		}
 	}
 }
