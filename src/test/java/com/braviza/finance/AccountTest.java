@@ -298,10 +298,6 @@ public class AccountTest {
 			public void onSuccess2(BaseResponse response) {
 				answered[0]++;
 			}
-			@Override
-			public void onFailure2(String code, String msg) {
-				System.out.println("FAILED " + code + " " + msg);
-			}
 		};
 		for (int i = 0; i < 5; i++) {
 			TradeApi.loadBalance(context, counter);

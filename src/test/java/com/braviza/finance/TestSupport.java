@@ -26,6 +26,9 @@ public final class TestSupport {
 	/** Starts the stand-in backend (once per JVM) and clears its state. */
 	public static FakeServer startServer() {
 		FakeServer server = FakeServer.start();
+		// Calls an earlier test left in flight are answered and delivered first, so that none of their answers
+		// (a wrongpass for a session the reset drops among them) reaches this test.
+		waitFor(() -> server.quietMillis() > 300);
 		server.reset();
 		return server;
 	}

@@ -43,6 +43,8 @@ public final class FakeServer {
 		return t;
 	});
 
+	private volatile long lastActivity;
+
 	/** Starts the server once per JVM (later calls return the same one). */
 	public static synchronized FakeServer start() {
 		if (instance == null) {
@@ -111,6 +113,7 @@ public final class FakeServer {
 	}
 
 	private void serve(HttpExchange ex, String scheme) throws IOException {
+		lastActivity = System.currentTimeMillis();
 		try {
 			Backend.Req r = new Backend.Req();
 			r.path = ex.getRequestURI().getRawPath();
@@ -133,6 +136,7 @@ public final class FakeServer {
 			try (OutputStream out = ex.getResponseBody()) {
 				out.write(reply.body);
 			}
+			lastActivity = System.currentTimeMillis();
 		} catch (RuntimeException | IOException e) {
 			e.printStackTrace();
 			ex.sendResponseHeaders(500, -1);
@@ -183,6 +187,11 @@ public final class FakeServer {
 	// ---- helpers for tests and the start example (the SMS outbox, the lender's back office, state) ----
 
 	/** Clears every account, session, order, file and SMS; trading hours go back to the data file's value. */
+	/** How long no request has been received or answered, in ms. */
+	public long quietMillis() {
+		return System.currentTimeMillis() - lastActivity;
+	}
+
 	public void reset() {
 		synchronized (backend) {
 			backend.reset();
