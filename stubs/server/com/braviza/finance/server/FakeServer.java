@@ -117,8 +117,11 @@ public final class FakeServer {
 		try {
 			Backend.Req r = new Backend.Req();
 			r.path = ex.getRequestURI().getRawPath();
-			String host = ex.getRequestHeaders().getFirst("Host");
-			r.url = scheme + "://" + host.replaceFirst(scheme.equals("https") ? ":443$" : ":80$", "") + r.path;
+			// The signed url's host follows from the path, each of the app's hosts having its own paths: loopj
+			// shares one HttpContext between calls in flight, so the Host header may name another call's host.
+			String host = r.path.startsWith("/cardpay/") ? "api.cardservice.example"
+					: r.path.startsWith("/tx/") ? "lc.trade.example" : "api.wallet.example";
+			r.url = scheme + "://" + host + r.path;
 			r.key = ex.getRequestHeaders().getFirst("x-sakfinance-http-key");
 			r.ts = ex.getRequestHeaders().getFirst("x-ts-header");
 			r.sig = ex.getRequestHeaders().getFirst("x-req-sig");
