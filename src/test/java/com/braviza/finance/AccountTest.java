@@ -299,11 +299,11 @@ public class AccountTest {
 				answered[0]++;
 			}
 		};
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 40; i++) {
 			TradeApi.loadBalance(context, counter);
 			SakApi.getWallet(context, counter);
 		}
-		TestSupport.waitFor(() -> answered[0] == 10);
+		TestSupport.waitFor(() -> answered[0] == 80);
 		assertNotNull(account());
 	}
 
