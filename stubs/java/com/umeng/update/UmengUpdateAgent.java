@@ -1,6 +1,7 @@
 // Stand-in for the Umeng update SDK, which no registry serves. The update service's newest versionCode is
 // the system property "umeng.update.version" (none by default). When it is newer than the installed app,
-// the update dialog is shown and its buttons are reported to the dialog listener (5 update now, 6 not now).
+// the update dialog is shown and its buttons are reported to the dialog listener (5 update now, 6 not now;
+// closing the dialog with Back counts as not now).
 package com.umeng.update;
 
 import android.app.AlertDialog;
@@ -36,7 +37,8 @@ public final class UmengUpdateAgent {
 		}
 		if (Integer.getInteger("umeng.update.version", 0) > installed) {
 			new AlertDialog.Builder(context).setTitle("发现新版本").setMessage("有新版本可以更新")
-					.setPositiveButton("立即更新", new Button(5)).setNegativeButton("以后再说", new Button(6)).show();
+					.setPositiveButton("立即更新", new Button(5)).setNegativeButton("以后再说", new Button(6))
+					.setOnCancelListener(new Button(6)).show();
 		}
 	}
 
@@ -48,7 +50,7 @@ public final class UmengUpdateAgent {
 		dialogListener = listener;
 	}
 
-	private static final class Button implements DialogInterface.OnClickListener {
+	private static final class Button implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 		final int status;
 
 		Button(int status) {
@@ -60,6 +62,11 @@ public final class UmengUpdateAgent {
 			if (dialogListener != null) {
 				dialogListener.onClick(status);
 			}
+		}
+
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 		}
 	}
 }

@@ -16,6 +16,7 @@ import com.braviza.finance.activity.account.KickOutActivity;
 import com.braviza.finance.activity.account.LoginActivity;
 import com.braviza.finance.activity.account.RegisterActivity;
 import com.braviza.finance.activity.profile.AddCardActivity;
+import com.braviza.finance.activity.property.MyDetailsActivity;
 import com.braviza.finance.activity.setting.ContactActivity;
 import com.braviza.finance.activity.setting.SettingActivity;
 import com.braviza.finance.api.SakApi;
@@ -26,6 +27,7 @@ import com.braviza.finance.data.response.account.AccountResp;
 import com.braviza.finance.data.response.sak.SettingResp;
 import com.braviza.finance.server.FakeServer;
 import com.braviza.finance.util.Md5Utils;
+import com.braviza.finance.view.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -267,12 +269,16 @@ public class AccountTest {
 		}
 		assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ok\""));
 
-		// Back in the app, the property tab reloads the balance with the old session.
-		c.pause().resume();
+		// Back in the app, the money log opens with the old session; its load shows the spinner.
+		page(home, 2).findViewById(R.id.actionbar_right_btn).performClick();
+		Robolectric.buildActivity(MyDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		assertTrue(spinner instanceof LoadingDialog);
 		Intent[] kick = new Intent[1];
 		TestSupport.waitFor(() -> (kick[0] = shadowOf(home).getNextStartedActivity()) != null);
 		assertEquals(KickOutActivity.class.getName(), kick[0].getComponent().getClassName());
 		assertNull(account());
+		assertFalse(spinner.isShowing());
 		KickOutActivity out = Robolectric.buildActivity(KickOutActivity.class, kick[0]).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -221,8 +221,13 @@ public class PayTest {
 		assertEquals(View.GONE, pay.findViewById(R.id.check_code_layout).getVisibility());
 		pay.findViewById(R.id.submit).performClick();
 		assertEquals(pay.getString(R.string.pay_rmb_empty), ShadowToast.getTextOfLatestToast());
-		type(pay, R.id.money_in_rmb, "25.5");
-		assertEquals(pay.getString(R.string.pay_convert_to_sak, "10.2"), text(pay, R.id.money_in_sak));
+		type(pay, R.id.money_in_rmb, ".");
+		pay.findViewById(R.id.submit).performClick();
+		enterPassword(pay, TRADE);
+		toastIs("请输入正确的数量");
+		// 10.65 / 2.5 is 4.26 (a float division cut to 4 places gave 4.2599)
+		type(pay, R.id.money_in_rmb, "10.65");
+		assertEquals(pay.getString(R.string.pay_convert_to_sak, "4.26"), text(pay, R.id.money_in_sak));
 		pay.findViewById(R.id.submit).performClick();
 		enterPassword(pay, "000000");
 		toastIs("交易密码错误");
@@ -231,8 +236,8 @@ public class PayTest {
 		enterPassword(pay, TRADE);
 		TestSupport.waitFor(pay::isFinishing);
 		assertEquals(pay.getString(R.string.deal_deal_succ), ShadowToast.getTextOfLatestToast());
-		assertEquals("89.8000", server.sak(ME));
-		assertEquals("10.2000", server.sak(FRIEND));
+		assertEquals("95.7400", server.sak(ME));
+		assertEquals("4.2600", server.sak(FRIEND));
 
 		// paying to one's own wallet stops at the account screen
 		PayAccountActivity self = scan(R.id.pay_business, server.wallet(ME));

@@ -171,6 +171,7 @@ public class ProfileTest {
 
 		assertEquals("" + account().getUserId(), text(p, R.id.account_id));
 		assertEquals(MOBILE, text(p, R.id.account_name));
+		assertEquals(MOBILE, text(p, R.id.phone));
 		assertEquals("已认证", text(p, R.id.auth));
 		assertEquals(View.INVISIBLE, p.findViewById(R.id.auth_arrow).getVisibility());
 		assertEquals("", text(p, R.id.bank_card));

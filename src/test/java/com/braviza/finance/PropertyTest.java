@@ -206,7 +206,7 @@ public class PropertyTest {
 		assertEquals("充值即送1%现金奖励", text(r, R.id.desc2));
 		click(r, R.id.submit);
 		assertEquals(r.getString(R.string.property_money_empty), toast());
-		type(r, R.id.money_in_rmb, "2.10");
+		type(r, R.id.money_in_rmb, "65536.02");
 		click(r, R.id.submit);
 		assertEquals(View.VISIBLE, r.findViewById(R.id.check_code_layout).getVisibility());
 		assertEquals(r.getString(R.string.recharge_confirm), text(r, R.id.submit));
@@ -229,15 +229,15 @@ public class PropertyTest {
 		type(r, R.id.check_code, server.lastSms(M));
 		click(r, R.id.submit);
 		waitFor(r::isFinishing);
-		// 2.10 yuan is 210 fen (not 209), plus the 1% bonus
-		assertEquals("充值成功，到账 ¥2.12", toast());
-		assertEquals("2.12", server.cny(M));
+		// 65536.02 yuan is 6553602 fen (through a float, 6553603), plus the 1% bonus
+		assertEquals("充值成功，到账 ¥66191.38", toast());
+		assertEquals("66191.38", server.cny(M));
 	}
 
 	@Test
 	public void withdrawAsksThePasswordAndTakesAmountAndFee() {
 		logIn(server, M, PW);
-		server.deposit(M, "100.00", "0");
+		server.deposit(M, "70000.00", "0");
 		openTab();
 		authAndBind(home);
 		tab.findViewById(R.id.cash).performClick();
@@ -247,18 +247,18 @@ public class PropertyTest {
 		click(w, R.id.submit);
 		enterPassword("111111");
 		waitToast("交易密码错误");
-		type(w, R.id.money_in_rmb, "99");
+		type(w, R.id.money_in_rmb, "69999");
 		click(w, R.id.submit);
 		enterPassword(PAY);
 		waitToast("余额不足（含手续费 ¥2.00）");
-		assertEquals("100.00", server.cny(M));
-		type(w, R.id.money_in_rmb, "0.53");
+		assertEquals("70000.00", server.cny(M));
+		type(w, R.id.money_in_rmb, "65536.02");
 		click(w, R.id.submit);
 		enterPassword(PAY);
 		waitFor(w::isFinishing);
 		assertEquals("提现申请已提交", toast());
-		// 0.53 yuan is 53 fen (not 52), plus the 2.00 fee
-		assertEquals("97.47", server.cny(M));
+		// 65536.02 yuan is 6553602 fen (through a float, 6553603), plus the 2.00 fee
+		assertEquals("4461.98", server.cny(M));
 	}
 
 	/** Hands the photo sheet's album pick back to the activity, as the gallery would. */
@@ -342,7 +342,7 @@ public class PropertyTest {
 	@Test
 	public void loanInvestBuysSellsRepaysAndShowsHelp() {
 		logIn(server, M, PW);
-		server.deposit(M, "100.00", "0");
+		server.deposit(M, "70000.00", "0");
 		server.approveLoan(M);
 		openTab();
 		LoanInvestActivity li = openLoanInvest();

@@ -3,7 +3,6 @@ package com.braviza.finance;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -285,7 +284,8 @@ public class SettingTest {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(forced != offer && forced.isShowing());
-		forced.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		// Back closes the dialog without a button: that is "not now" too
+		forced.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("当前版本已停止使用，请升级到最新版本", ShadowToast.getTextOfLatestToast());
 		assertTrue(home.isFinishing());

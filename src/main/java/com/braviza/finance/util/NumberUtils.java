@@ -55,8 +55,9 @@ public class NumberUtils {
 
 				} else {
 
-					// Reached for input like "12." where split drops the empty trailing part.
-					amount = amoun[0] + "" + "00";
+					// Reached for input like "12." where split drops the empty trailing part, and for "."
+					// alone, where it leaves no part at all.
+					amount = (amoun.length > 0 ? amoun[0] : "") + "" + "00";
 
 				}
 			}

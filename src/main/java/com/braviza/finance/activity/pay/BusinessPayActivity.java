@@ -15,6 +15,9 @@ import com.braviza.finance.util.CountdownUtil;
 import com.braviza.finance.util.NumberUtils;
 import com.braviza.finance.view.ActionBar;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Converts an RMB amount to SAK at the loaded rate, then asks for the password before paying.
  */
@@ -100,17 +103,19 @@ public class BusinessPayActivity extends BaseActivity {
     sakView.setText(summary);
   }
 
-  final float getSakAmount() {
+  final String getSakAmount() {
     float money = 0f;
     String money1 = rmbInput.getText().toString();
     if (!TextUtils.isEmpty(money1)) {
       money = NumberUtils.parseAmount(this, money1);
     }
-    // A rate of 0 or below gives 0 rather than dividing by zero or a negative.
+    // A rate of 0 or below gives 0 rather than dividing by zero or a negative. The typed text is
+    // divided in decimal and cut to 4 places: in float, 10.65 / 2.5 gives 4.2599.
     if (rate > 0) {
-      return money / rate;
+      return new BigDecimal(money == 0f ? "0" : money1).divide(new BigDecimal(rate + ""), 4, RoundingMode.DOWN)
+          .stripTrailingZeros().toPlainString();
     } else {
-      return 0f;
+      return "0";
     }
   }
 

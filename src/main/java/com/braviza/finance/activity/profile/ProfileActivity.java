@@ -113,6 +113,7 @@ public class ProfileActivity extends BaseActivity {
             // rather than a resource id.
             accountIdText.setText("" + accountResp.getUserId());
             accountNameText.setText(accountResp.getMobile());
+            phoneText.setText(accountResp.getMobile());
             // A non-empty auth name means the user is verified: show it and hide the arrow, since
             // tapping no longer opens the auth screen.
             if (!TextUtils.isEmpty(accountResp.getNameAuth())) {

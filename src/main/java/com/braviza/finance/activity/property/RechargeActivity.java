@@ -12,6 +12,7 @@ import com.braviza.finance.R;
 import com.braviza.finance.api.CardPayApi;
 import com.braviza.finance.base.BaseActivity;
 import com.braviza.finance.data.response.sak.SettingResp;
+import com.braviza.finance.util.NumberUtils;
 import com.braviza.finance.view.ActionBar;
 
 //充值
@@ -115,13 +116,10 @@ public class RechargeActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Converts yuan to whole cents by rounding, so "12.5" is sent as "1250". Float.valueOf
-	 * throws NumberFormatException on text it cannot parse.
+	 * Converts yuan to whole cents through NumberUtils.formatAmount, so "12.5" is sent as "1250".
 	 */
 	void requestRecharge(Context context, String money) {
-		float fyuan = Float.valueOf(money);
-		int fcent = Math.round(fyuan * 100);
-		money = "" + fcent;
+		money = NumberUtils.formatAmount(money);
 		CardPayApi.fastPayToken(context, money, new RechargeTokenCallback(this));
 	}
 	

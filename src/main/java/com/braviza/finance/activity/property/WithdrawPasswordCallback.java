@@ -1,11 +1,12 @@
 package com.braviza.finance.activity.property;
 
 import com.braviza.finance.api.CardPayApi;
+import com.braviza.finance.util.NumberUtils;
 import com.braviza.finance.view.PasswordPopupWindow;
 
 /**
  * Reads the amount when the password is entered, not when submit was tapped, and sends it in
- * rounded cents, so "8.5" becomes "850".
+ * cents through NumberUtils.formatAmount, so "8.5" becomes "850".
  */
 class WithdrawPasswordCallback implements PasswordPopupWindow.OnPasswordListener{
 	final WithdrawSubmitListener parent;
@@ -16,7 +17,7 @@ class WithdrawPasswordCallback implements PasswordPopupWindow.OnPasswordListener
 
 	@Override
 	public void onPasswordEntered(String password) {
-		int fcent = Math.round(Float.valueOf(parent.activity.moneyInput.getText().toString()) * 100);
+		String fcent = NumberUtils.formatAmount(parent.activity.moneyInput.getText().toString());
 		CardPayApi.withdraw(parent.activity, "" + fcent, password, new WithdrawResultCallback(this));
 		
 	}

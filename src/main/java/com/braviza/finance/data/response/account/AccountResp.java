@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.braviza.finance.data.Bank;
 import com.braviza.finance.data.NameAuth;
 import com.braviza.finance.data.response.BaseResponse;
+import com.braviza.finance.util.DialogUtils;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -158,10 +159,11 @@ public class AccountResp extends BaseResponse {
     }
 
     /**
-     * 账号在其他设备登录，清除登录信息并通知首页
+     * 账号在其他设备登录，清除登录信息并通知首页；关掉共用的加载框，下次登录在新页面上重建
      */
     public static void kickOut(Context context, String msg) {
         new AccountResp().delete(context);
+        DialogUtils.dismissLoading();
         context.sendBroadcast(new Intent("com.braviza.finance.kickOut").putExtra("content", msg));
     }
 }
