@@ -261,6 +261,8 @@ public class AccountTest {
 		TestSupport.logIn(server, PHONE, "secret123");
 		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class);
 		HomeActivity home = homeOnPropertyTab(c);
+		// The tab's balance load is answered first, so that only the money log below meets the new session.
+		TestSupport.waitFor(() -> server.quietMillis() > 300);
 		// The same phone logs in on another device: a plain HTTP login makes a new session.
 		HttpURLConnection http = (HttpURLConnection) new URL("http://api.wallet.example/account/phone/login.do").openConnection();
 		http.setDoOutput(true);

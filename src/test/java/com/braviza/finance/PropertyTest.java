@@ -342,7 +342,7 @@ public class PropertyTest {
 	@Test
 	public void loanInvestBuysSellsRepaysAndShowsHelp() {
 		logIn(server, M, PW);
-		server.deposit(M, "70000.00", "0");
+		server.deposit(M, "100.00", "0");
 		server.approveLoan(M);
 		openTab();
 		LoanInvestActivity li = openLoanInvest();

@@ -189,12 +189,12 @@ public final class FakeServer {
 
 	// ---- helpers for tests and the start example (the SMS outbox, the lender's back office, state) ----
 
-	/** Clears every account, session, order, file and SMS; trading hours go back to the data file's value. */
 	/** How long no request has been received or answered, in ms. */
 	public long quietMillis() {
 		return System.currentTimeMillis() - lastActivity;
 	}
 
+	/** Clears every account, session, order, file and SMS; trading hours go back to the data file's value. */
 	public void reset() {
 		synchronized (backend) {
 			backend.reset();
