@@ -10,6 +10,7 @@ import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.account.AccountResp;
 
 import com.braviza.finance.server.FakeServer;
+import com.braviza.finance.util.DialogUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +31,9 @@ public final class TestSupport {
 		// (a wrongpass for a session the reset drops among them) reaches this test.
 		waitFor(() -> server.quietMillis() > 300);
 		server.reset();
+		// The app keeps one loading dialog in a static field; one an earlier test left up is closed, as a new
+		// process starts without it.
+		DialogUtils.dismissLoading();
 		return server;
 	}
 
