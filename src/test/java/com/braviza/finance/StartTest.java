@@ -12,6 +12,7 @@ import com.braviza.finance.activity.HomeActivity;
 import com.braviza.finance.activity.IntroActivity;
 import com.braviza.finance.activity.SplashActivity;
 import com.braviza.finance.activity.account.LoginActivity;
+import com.braviza.finance.util.CacheStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -103,5 +106,29 @@ public class StartTest {
 		assertFalse(home.isFinishing());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(home.isFinishing());
+	}
+
+	/** The store under the cached responses, settings and countdowns: 100 bytes here, values of 40. */
+	@Test(timeout = 20000)
+	public void theCacheKeepsItsTotalsThroughOverwritesRemovalsAndMissingKeys() throws Exception {
+		File dir = Files.createTempDirectory("cache").toFile();
+		CacheStore cache = CacheStore.getInstance(dir, 100, Integer.MAX_VALUE);
+		Thread.sleep(200); // the store counts the (empty) folder on a thread of its own
+		String a = "a".repeat(40), b = "b".repeat(40), c = "c".repeat(40);
+		cache.put("k", a);
+		cache.put("k", b);
+		cache.put("k", c);
+		assertEquals(c, cache.getString("k"));
+		assertNull(cache.getString("missing"));
+		assertTrue(cache.remove("k"));
+
+		// Only the least recently used value goes to make room.
+		for (String v : new String[] {a, b, c}) {
+			Thread.sleep(20);
+			cache.put(v, v);
+		}
+		assertNull(cache.getString(a));
+		assertEquals(b, cache.getString(b));
+		assertEquals(c, cache.getString(c));
 	}
 }

@@ -19,6 +19,7 @@ public class AssetReader {
             while ((line = bufferedReader.readLine()) != null) {
                 result += line;
             }
+            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -60,6 +60,8 @@ public class CacheStore {
      */
     public void put(String key, String value) {
         File file = store.fileFor(key);
+        // A value already stored under the key leaves the totals before it is overwritten.
+        store.remove(key);
         BufferedWriter bufferedWriter = null;
         try {
             bufferedWriter = new BufferedWriter(new FileWriter(file), 1024);
@@ -275,9 +277,12 @@ public class CacheStore {
         private File touch(String key) {
 
             File file = fileFor(key);
-            Long now = System.currentTimeMillis();
-            file.setLastModified(now);
-            sizes.put(file, now);
+            // Only a stored file is stamped and tracked, so a missing key leaves no entry behind.
+            if (file.exists()) {
+                Long now = System.currentTimeMillis();
+                file.setLastModified(now);
+                sizes.put(file, now);
+            }
 
             return file;
         }
@@ -291,8 +296,16 @@ public class CacheStore {
 
         private boolean remove(String key) {
 
-            // False when no file existed for the key.
-            return touch(key).delete();
+            File file = fileFor(key);
+            long size = sizeOf(file);
+            sizes.remove(file);
+            // False when no file existed for the key; a deleted file leaves the totals.
+            boolean deleted = file.delete();
+            if (deleted) {
+                totalSize.addAndGet(-size);
+                count.addAndGet(-1);
+            }
+            return deleted;
         }
 
         /**

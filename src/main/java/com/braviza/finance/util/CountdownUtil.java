@@ -61,8 +61,8 @@ public class CountdownUtil {
 		if (!running) {
 			running = true;
 			textView.setEnabled(false);
-			// Ticks every second; remainingTime is whatever was restored or left from
-			// construction.
+			// Ticks every second; remainingTime is what was restored at construction, or the full
+			// timeout once a countdown has finished.
 			timer = new CountdownTimer(remainingTime, 1000);
 			timer.start();
 		}
@@ -84,7 +84,8 @@ public class CountdownUtil {
 				textView.setText("重新获取");
 			}
 			// Storing the full timeout marks the countdown as finished, so the next instance will
-			// not auto-start.
+			// not auto-start, and the next start here runs the full timeout too.
+			remainingTime = timeout;
 			saveTimer(timeout, type);
 			saveLastTime(type);
 		}

@@ -60,7 +60,8 @@ public class DialogUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// 延时默认15秒隐藏加载
+		// 延时默认15秒隐藏加载; an earlier show's timeout gives way to this one's.
+		handler.removeCallbacks(timeoutThread);
 		handler.postDelayed(timeoutThread, 15 * 1000);
 	}
 

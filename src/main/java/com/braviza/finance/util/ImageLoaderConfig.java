@@ -53,9 +53,8 @@ public class ImageLoaderConfig {
 	 * 圆角图片配置
 	 */
 	public static DisplayImageOptions createRoundedOptions(Context context, int radius) {
-		// The dp-converted radius is multiplied by the dp radius again, e.g. radius 5 at density 2
-		// gives 10 * 5 = 50 px.
-		radius = DensityUtils.dp2px(context, radius) * radius;
+		// The radius is given in dp, e.g. radius 5 at density 2 gives 10 px.
+		radius = DensityUtils.dp2px(context, radius);
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.my_borrow_default_head)
 				.showImageOnFail(R.drawable.my_borrow_default_head)

@@ -17,7 +17,7 @@ public class StorageUtil {
     public static int LEVEL_4 = (1 << 10);
 
     public static String getCacheDir(final Context context) {
-        final String path = getStorageRoot() + "/" + context.getPackageName() + "/cache";
+        final String path = getStorageRoot(context) + "/" + context.getPackageName() + "/cache";
         final File cacheDir = new File(path);
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
@@ -30,7 +30,7 @@ public class StorageUtil {
      * 下载和上传文件所在的目录，以分隔符结尾
      */
     public static String getFileDirPath(final Context context) {
-        final File dir = new File(getStorageRoot() + "/" + context.getPackageName() + "/files");
+        final File dir = new File(getStorageRoot(context) + "/" + context.getPackageName() + "/files");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -38,10 +38,10 @@ public class StorageUtil {
         return dir.getPath() + "/";
     }
 
-    private static String getStorageRoot() {
-        // Uses external storage only while it is mounted; otherwise falls back to the system data
-        // directory.
+    private static String getStorageRoot(final Context context) {
+        // Uses external storage only while it is mounted; otherwise falls back to the app's own
+        // files directory, which it can write.
         return (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) ? Environment
-                .getExternalStorageDirectory().getPath() : Environment.getDataDirectory().getPath();
+                .getExternalStorageDirectory().getPath() : context.getFilesDir().getPath();
     }
 }

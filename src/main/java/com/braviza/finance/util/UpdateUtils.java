@@ -25,6 +25,8 @@ public class UpdateUtils {
             UmengUpdateAgent.setUpdateOnlyWifi(false);
             UmengUpdateAgent.forceUpdate(context);
         } else {
+            // A forced check earlier in this process lifted the Wi-Fi-only rule; it holds again here.
+            UmengUpdateAgent.setUpdateOnlyWifi(true);
             UmengUpdateAgent.update(context);
         }
 

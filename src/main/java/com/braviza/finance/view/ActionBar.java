@@ -53,9 +53,7 @@ public class ActionBar extends RelativeLayout{
 	@SuppressLint("ResourceAsColor")
 	public void setLeftText(String text, OnClickListener listener) {
 		if (leftButton != null) {
-			// This passes the resource id, not a resolved color, so the value drawn is whatever
-			// that integer means as ARGB; the lint warning is suppressed above.
-			leftButton.setBackgroundColor(android.R.color.transparent);
+			leftButton.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 			leftButton.setText(text);
 			leftButton.setVisibility(View.VISIBLE);
 			// Clears any icon set earlier, so text mode replaces an icon left on the same button.
@@ -151,9 +149,8 @@ public class ActionBar extends RelativeLayout{
 	@SuppressLint("ResourceAsColor")
 	public void setRightText(String text, OnClickListener onClickListener) {
 		if (rightButton != null) {
-			// Like the left button, this passes a resource id as the color. Unlike setLeftText, it
-			// does not clear a previously set icon.
-			rightButton.setBackgroundColor(android.R.color.transparent);
+			// Unlike setLeftText, this does not clear a previously set icon.
+			rightButton.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 			rightButton.setText(text);
 			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setOnClickListener(onClickListener);

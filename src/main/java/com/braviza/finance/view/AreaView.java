@@ -151,6 +151,8 @@ public class AreaView extends View {
         data.clear();
         linePath.reset();
         areaPath.reset();
+        // Old end points go with the old data, so no stale end circle is drawn.
+        firstX = firstY = lastX = lastY = 0;
         // 处理数据,获得开始时间和结束时间
         if (list != null && !list.isEmpty()) {
             data.addAll(list);
@@ -186,8 +188,10 @@ public class AreaView extends View {
         // Paths are built only once after each setDataSource. A later size change does not
         // recompute the chart size or the paths.
         if (linePath.isEmpty()) {
-            chartWidth = getWidth() - paddingLeft - paddingTop - yAxisWidth;
-            chartHeight = getHeight() - paddingRight - paddingBottom - xAxisHeight;
+            // With no data the line stays empty, so the area is rebuilt on each draw, not added to.
+            areaPath.reset();
+            chartWidth = getWidth() - paddingLeft - paddingRight - yAxisWidth;
+            chartHeight = getHeight() - paddingTop - paddingBottom - xAxisHeight;
             columnWidth = (chartWidth * 1.0f) / columns;
             rowHeight = (chartHeight * 1.0f) / rows;
             // X轴每天的距离
@@ -259,7 +263,7 @@ public class AreaView extends View {
      */
     private void drawGrid(Canvas canvas) {
         canvas.save();
-        canvas.translate(paddingLeft + yAxisWidth, paddingRight);
+        canvas.translate(paddingLeft + yAxisWidth, paddingTop);
         // 绘制列
         for (int i = 0; i <= columns; i++) {
             canvas.drawLine(columnWidth * i, 0, columnWidth * i, chartHeight, gridPaint);
@@ -276,7 +280,7 @@ public class AreaView extends View {
      */
     private void drawLabels(Canvas canvas) {
         canvas.save();
-        canvas.translate(paddingLeft, paddingRight);
+        canvas.translate(paddingLeft, paddingTop);
         // 文字偏移量
         float xOffset = yAxisWidth / 4.0f;
         for (int i = 0; i <= columns; i++) {
@@ -304,7 +308,7 @@ public class AreaView extends View {
      */
     private void drawArea(Canvas canvas) {
         canvas.save();
-        canvas.translate(paddingLeft + yAxisWidth, paddingRight);
+        canvas.translate(paddingLeft + yAxisWidth, paddingTop);
         canvas.drawPath(areaPath, areaPaint);
         canvas.drawPath(linePath, linePaint);
         // 绘制数据终点

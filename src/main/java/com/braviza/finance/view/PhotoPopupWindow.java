@@ -213,6 +213,7 @@ public class PhotoPopupWindow extends DimPopupWindow {
                 cursor.moveToFirst();
 
                 photoPath = cursor.getString(columnIndex);
+                cursor.close();
             } else if (photoPath.startsWith("file://")) {
                 photoPath = photoPath.replace("file://", "");
             }

@@ -125,9 +125,10 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
 	
 	@Override
 	public void show() {
-		// Views are bound again on every show, so settings changed between shows take effect.
-		// Buttons hidden earlier are never made visible again.
+		// Views are bound again on every show, so settings changed between shows take effect,
+		// including a button shown again after it was hidden.
 		bindViews();
+		divider.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(titleText)) {
 			titleLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -136,6 +137,7 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
 		// Runs even when the title is empty; the whole title bar is hidden in that case.
 		titleView.setText(titleText);
 		if (showSure) {// 确定按钮的显示与隐藏
+			sureButton.setVisibility(View.VISIBLE);
 			if (sureListener == null) {
 				// Without a custom listener, the button just cancels the dialog. A custom listener
 				// must close the dialog itself.
@@ -152,6 +154,7 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
 			divider.setVisibility(View.GONE);
 		}
 		if (showCancel) {// 取消按钮的显示与隐藏
+			cancelButton.setVisibility(View.VISIBLE);
 			if (cancelListener == null) {
 				cancelButton.setOnClickListener(this);
 			} else {
