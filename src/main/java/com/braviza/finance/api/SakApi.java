@@ -2,6 +2,7 @@ package com.braviza.finance.api;
 
 import android.content.Context;
 
+import com.braviza.finance.data.request.BaseRequest;
 import com.braviza.finance.data.request.sak.MobileFromWalletReq;
 import com.braviza.finance.data.request.sak.PayLogReq;
 import com.braviza.finance.data.request.sak.SakRateReq;
@@ -65,7 +66,9 @@ public class SakApi extends CardPayBase {
 
     public static void sendSakSms(Context context, String mobile, ResultCallback callback) {
         String url = "https://api.wallet.example/sak/act/sms.do";
-        HttpManager.getInstance().post(context, url, null, BaseResponse.class, new SmsCallback(callback));
+        BaseRequest postParam = new BaseRequest();
+        postParam.getRequestParams().put("mobile", mobile);
+        HttpManager.getInstance().post(context, url, postParam, BaseResponse.class, new SmsCallback(callback));
     }
 
     public static void transfer(Context context, String walletTo, String addr, long sak, String pwd, String token, ResultCallback callback) {

@@ -41,9 +41,11 @@ class BinaryDownloadHandler extends BinaryHttpResponseHandler {
 			String fileName = StorageUtil.getFileDirPath(context)
 					+ request.getFileName();
 			FileOutputStream out = new FileOutputStream(fileName);
-			out.write(binaryData);
-			// If write throws, the stream is never closed.
-			out.close();
+			try {
+				out.write(binaryData);
+			} finally {
+				out.close();
+			}
 			DownloadFileResp response = new DownloadFileResp();
 			response.data = response.new Data();
 			response.data.fileName = request.getFileName();

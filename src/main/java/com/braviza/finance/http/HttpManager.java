@@ -151,6 +151,8 @@ public class HttpManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The loading dialog shown above is closed and the caller told, as for a bad answer.
+			new LoadingDownloadCallback(this, showLoading, callback, context).onFailure2("handle_exception", "");
 		}
 	}
 
@@ -259,6 +261,8 @@ public class HttpManager {
 								, context, callback)));
 			} catch (Exception e) {
 				e.printStackTrace();
+				// The callback closes the loading dialog and tells the caller, as for a bad answer.
+				notifyError("handle_exception", "", callback);
 			}
 
 		} else {
