@@ -202,6 +202,39 @@ public class AccountTest {
 	}
 
 	@Test
+	public void aRecreatedHomeLiftsTheMasksOfTheTabsItShowsOnLogin() {
+		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class);
+		homeOnPropertyTab(c);
+		HomeActivity home = c.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, mask(home, 2).getVisibility());
+		TestSupport.logIn(server, PHONE, "secret123");
+		assertEquals(View.GONE, mask(home, 1).getVisibility());
+		assertEquals(View.GONE, mask(home, 2).getVisibility());
+	}
+
+	@Test
+	public void aCountdownResumedOnAnotherScreenGivesTheNextCodeAFullMinute() {
+		RegisterActivity first = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		type(first, R.id.phone, PHONE);
+		click(first, R.id.get_check_code);
+		TestSupport.waitFor(() -> !first.findViewById(R.id.get_check_code).isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(57));
+
+		// A register screen opened now resumes the last 3 seconds; once they pass, a new code starts a full minute.
+		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		TextView getCode = reg.findViewById(R.id.get_check_code);
+		assertFalse(getCode.isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertTrue(getCode.isEnabled());
+		type(reg, R.id.phone, PHONE);
+		click(reg, R.id.get_check_code);
+		TestSupport.waitFor(() -> !getCode.isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertFalse(getCode.isEnabled());
+	}
+
+	@Test
 	public void forgottenPasswordIsResetBySmsAndTheNewOneLogsIn() {
 		server.register(PHONE, "oldpass123");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

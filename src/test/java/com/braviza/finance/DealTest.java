@@ -56,6 +56,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -242,6 +243,11 @@ public class DealTest {
 		assertEquals(buy.getString(R.string.deal_password_empty), express(buy, "10", ""));
 		assertEquals(buy.getString(R.string.deal_buy_money_empty), express(buy, "", TP));
 		assertEquals(buy.getString(R.string.deal_no_money), express(buy, "60", TP));
+		// The whole balance leaves no room for the 0.2% fee on top: refused before any order is sent.
+		ShadowToast.reset();
+		money.setText("50");
+		buy.findViewById(R.id.submit).performClick();
+		assertEquals(buy.getString(R.string.deal_no_money), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(buy).getNextStartedActivity());
 
 		express(buy, "10", TP);
@@ -251,9 +257,9 @@ public class DealTest {
 		succ.findViewById(R.id.next).performClick();
 		assertTrue(succ.isFinishing());
 		TestSupport.waitFor(() -> rows(buy) == 1);
-		assertTrue(row(buy, 0), row(buy, 0).startsWith("已成交|0.00|2.50|3.9920|10.00|"));
-		assertEquals("3.9920", server.sak(A));
-		assertEquals("40.00", server.cny(A));
+		assertTrue(row(buy, 0), row(buy, 0).startsWith("已成交|0.00|2.50|4.0000|10.00|"));
+		assertEquals("4.0000", server.sak(A));
+		assertEquals("39.98", server.cny(A));
 		BuySuccActivity succ2 = Robolectric.buildActivity(BuySuccActivity.class).setup().get();
 		succ2.findViewById(R.id.actionbar_left_btn).performClick();
 		assertTrue(succ2.isFinishing());
@@ -267,7 +273,7 @@ public class DealTest {
 		ExpressOrderListActivity list = TestSupport.next(buy, ExpressOrderListActivity.class);
 		TestSupport.waitFor(() -> rows(list) == 20);
 		pull(list, false, 21);
-		assertTrue(row(list, 20), row(list, 20).startsWith("已成交|0.00|2.50|3.9920|10.00|"));
+		assertTrue(row(list, 20), row(list, 20).startsWith("已成交|0.00|2.50|4.0000|10.00|"));
 		pull(list, true, 20);
 	}
 
@@ -299,6 +305,14 @@ public class DealTest {
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		settle();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+
+		// A new message that arrives after its Home was closed shows no dialog there.
+		new ExpertMessageResp().delete(ctx);
+		Robolectric.buildActivity(HomeActivity.class).setup().get().finish();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		settle();
+		assertNotNull(BaseResponse.load(ctx, ExpertMessageResp.class));
 		assertFalse(ShadowDialog.getLatestDialog() instanceof PromptDialog);
 	}
 

@@ -291,6 +291,10 @@ final class Backend {
 		auth.put("/sak/walletToMobile.do", r -> map("mobile", byWallet(r.s("wallet")).mobile));
 		auth.put("/sak/walletFromMobile.do", r -> List.of(map("wallet", known(r).wallet, "description", "SAK钱包")));
 		auth.put("/sak/act/sms.do", r -> {
+			// the app names the number to send to, which must be the account's own
+			if (!r.u.mobile.equals(r.s("mobile"))) {
+				throw fail("手机号码不正确");
+			}
 			sms("act:" + r.u.mobile, r.u.mobile);
 			r.msg = "验证码已发送";
 			return null;
@@ -659,15 +663,17 @@ final class Backend {
 			if (jine <= 0) {
 				throw fail("请输入正确的金额");
 			}
-			if (u.cny < jine) {
+			// the buy fee comes on top of the amount, as the app's express-buy screen checks it
+			long fee = mul(jine, buyFee, RoundingMode.CEILING);
+			if (u.cny < jine + fee) {
 				throw fail("人民币余额不足");
 			}
-			long n = (jine - mul(jine, buyFee, RoundingMode.CEILING)) * 10000 / price;
+			long n = jine * 10000 / price;
 			o.price = price;
 			o.number = o.filled = n;
 			o.jine = jine;
-			u.cny -= jine;
-			cnyLog(u, 4, -jine, "快捷买入SAK");
+			u.cny -= jine + fee;
+			cnyLog(u, 4, -(jine + fee), "快捷买入SAK");
 			u.sak += n;
 			sakLog(u, n, "", "快捷买入");
 			trades.add(new long[] {o.created, price, n, jine});

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -136,7 +137,8 @@ public class HomeActivity extends BaseFragmentActivity {
 		filter.addAction("com.braviza.finance.logout");
 		filter.addAction("com.braviza.finance.kickOut");
 		filter.addAction("com.braviza.finance.exit");
-		registerReceiver(actionReceiver, filter);
+		// Only senders holding the app's signature permission reach these actions.
+		registerReceiver(actionReceiver, filter, "com.braviza.finance.permission.ACTION", null);
 	}
 
 	private void unregisterActionReceiver() {
@@ -195,7 +197,10 @@ public class HomeActivity extends BaseFragmentActivity {
 		dialog.setShowCancel(false);
 		dialog.setSureText(getString(R.string.ok));
 		dialog.setSureListener(new DialogDismissListener(this, dialog));
-		dialog.show();
+		// The message may arrive after the user has closed the screen, which has no window left.
+		if (!isFinishing()) {
+			dialog.show();
+		}
 	}
 
 	private class TabPageListener implements ViewPager.OnPageChangeListener {
@@ -232,6 +237,15 @@ public class HomeActivity extends BaseFragmentActivity {
 		@Override
 		public Fragment getItem(int index) {
 			return getFragmentAt(index);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// After a recreation the pager shows the fragments restored with the activity, not the
+			// ones initData made, so the list is pointed at those that are shown.
+			BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+			fragments.set(position, fragment);
+			return fragment;
 		}
 
 		@Override

@@ -98,6 +98,9 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 	@Override
 	public void onDestroy() {
 		inactivityTimer.shutdown();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+		}
 		super.onDestroy();
 	}
 

@@ -35,9 +35,9 @@ final class LoginCallback extends ResultCallback
     {
         ((AccountResp) baseResponse).save(context);
         CardPayBase.dispatchResponse(baseResponse, callback);
-        // Apps listening for "com.braviza.finance.login" are notified only after the account has
-        // been saved.
-        context.sendBroadcast(new Intent("com.braviza.finance.login"));
+        // Receivers of "com.braviza.finance.login" holding the app's permission are notified only
+        // after the account has been saved.
+        context.sendBroadcast(new Intent("com.braviza.finance.login"), "com.braviza.finance.permission.ACTION");
         DialogUtils.showToast(context, context.getString(R.string.login_success));
     }
 }

@@ -20,12 +20,12 @@ class ProgressChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		// The bar is hidden, and the dialog dismissed, only on the first 100 report while the bar
-		// is visible; later reports start it again.
+		// is visible; a repeated 100 leaves it hidden.
 		if (newProgress == 100
 				&& activity.progressBar.getVisibility() == View.VISIBLE) {
 			activity.progressBar.setVisibility(View.GONE);
 			DialogUtils.dismissLoading();
-		} else {
+		} else if (newProgress < 100) {
 			if (activity.progressBar.getVisibility() != View.VISIBLE) {
 				activity.progressBar.setVisibility(View.VISIBLE);
 			}

@@ -28,7 +28,7 @@ final class ForceUpgradeListener implements UmengDialogButtonListener {
                     // Under a forced upgrade, declining broadcasts the app's exit action so
                     // receivers can close the app.
                     Intent intent = new Intent("com.braviza.finance.exit");
-                    context.sendBroadcast(intent);
+                    context.sendBroadcast(intent, "com.braviza.finance.permission.ACTION");
                 }
                 break;
         }

@@ -23,7 +23,7 @@ class LogoutClickListener implements View.OnClickListener {
         dialog.dismiss();
 
         Intent intent = new Intent("com.braviza.finance.logout");
-        activity.sendBroadcast(intent);
+        activity.sendBroadcast(intent, "com.braviza.finance.permission.ACTION");
         activity.finish();
     }
 

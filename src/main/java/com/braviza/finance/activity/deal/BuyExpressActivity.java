@@ -48,8 +48,8 @@ public class BuyExpressActivity extends BaseActivity {
      */
     private float rate;
     /**
-     * Nothing shown here assigns feeRate, so it keeps its default of 0 unless a callback sets it,
-     * and calcFeeAmount then adds no fee.
+     * The buy fee from the stored settings; 0 when none are stored, and calcFeeAmount then adds no
+     * fee.
      */
     private float feeRate;
     /**
@@ -89,6 +89,7 @@ public class BuyExpressActivity extends BaseActivity {
         SettingResp setting = SettingResp.load(this);
         if (setting != null) {
             float fee = setting.getBuyFee();
+            feeRate = fee;
             // Shown as a percentage by float arithmetic, e.g. 0.005 becomes "0.5%", though float
             // rounding can give extra digits.
             commissionView.setText(fee * 100 + "%");

@@ -169,14 +169,17 @@ public class MyInviteActivity extends BaseActivity {
                 // The same file name is reused, so each save overwrites the previous image.
                 filePath = StorageUtil.getCacheDir(this) + "/share_image.jpg";
                 FileOutputStream fos = new FileOutputStream(filePath);
-                fos.write(bos.toByteArray());
-                fos.close();
+                try {
+                    fos.write(bos.toByteArray());
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                filePath = "";
             }
         }
-        // Returns "" when no bitmap could be drawn, and also returns the path even if writing it
-        // failed.
+        // Returns "" when no bitmap could be drawn or writing it failed.
         return filePath;
     }
 

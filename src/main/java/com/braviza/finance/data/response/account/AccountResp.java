@@ -164,6 +164,6 @@ public class AccountResp extends BaseResponse {
     public static void kickOut(Context context, String msg) {
         new AccountResp().delete(context);
         DialogUtils.dismissLoading();
-        context.sendBroadcast(new Intent("com.braviza.finance.kickOut").putExtra("content", msg));
+        context.sendBroadcast(new Intent("com.braviza.finance.kickOut").putExtra("content", msg), "com.braviza.finance.permission.ACTION");
     }
 }
