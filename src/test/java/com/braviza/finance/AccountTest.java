@@ -336,7 +336,7 @@ public class AccountTest {
 		int[] answered = new int[1];
 		ResultCallback counter = new ResultCallback() {
 			@Override
-			public void onSuccess2(BaseResponse response) {
+			public void onSuccess(BaseResponse response) {
 				answered[0]++;
 			}
 		};

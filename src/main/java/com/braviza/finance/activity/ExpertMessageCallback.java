@@ -16,8 +16,8 @@ class ExpertMessageCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onSuccess2(BaseResponse loaded) {
-		super.onSuccess2(loaded);
+	public void onSuccess(BaseResponse loaded) {
+		super.onSuccess(loaded);
 
 		ExpertMessageResp expertMessage = (ExpertMessageResp) loaded;
 		if (previousResp == null || !TextUtils.equals(previousResp.getTag(), expertMessage.getTag())) {

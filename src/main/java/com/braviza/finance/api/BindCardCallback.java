@@ -21,7 +21,7 @@ final class BindCardCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         BindCardResp bindResp = (BindCardResp)response;
         AccountResp authResp = BaseResponse.load(context, AccountResp.class);
 
@@ -34,7 +34,7 @@ final class BindCardCallback extends ResultCallback {
     }
 
     @Override
-    public void onFailure2(String code, String message) {
+    public void onFailure(String code, String message) {
         CardPayBase.dispatchError(code, message, callback);
     }
 }

@@ -18,7 +18,7 @@ public class CardPayBase {
      */
     protected static void dispatchResponse(BaseResponse response, ResultCallback callback) {
         if (null != callback) {
-            callback.onSuccess2(response);
+            callback.onSuccess(response);
         }
     }
 
@@ -27,7 +27,7 @@ public class CardPayBase {
      */
     protected static void dispatchError(String statusCode, String error, ResultCallback callback) {
         if (null != callback) {
-            callback.onFailure2(statusCode, error);
+            callback.onFailure(statusCode, error);
         }
     }
 

@@ -19,7 +19,7 @@ final class CityListCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // The cast holds because loadCityList asks for CityListResp.class.
         CityListResp cityListResp = (CityListResp)response;
 
@@ -29,7 +29,7 @@ final class CityListCallback extends ResultCallback {
     }
 
     @Override
-    public void onFailure2(String code, String message) {
+    public void onFailure(String code, String message) {
         CardPayBase.dispatchError(code, message, callback);
     }
 }

@@ -21,7 +21,7 @@ final class CreateAccountCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         CreateUserAccountResp createResp = (CreateUserAccountResp)response;
         final AccountResp authResp = BaseResponse.load(context, AccountResp.class);
 
@@ -36,7 +36,7 @@ final class CreateAccountCallback extends ResultCallback {
     }
 
     @Override
-    public void onFailure2(String code, String message) {
+    public void onFailure(String code, String message) {
         CardPayBase.dispatchError(code, message, callback);
     }
 }

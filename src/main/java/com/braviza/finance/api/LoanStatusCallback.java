@@ -24,10 +24,10 @@ final class LoanStatusCallback extends ResultCallback
     }
 
     @Override
-    public void onSuccess2(BaseResponse baseResponse)
+    public void onSuccess(BaseResponse baseResponse)
     {
         // Lets the base class handle the response before routing.
-        super.onSuccess2(baseResponse);
+        super.onSuccess(baseResponse);
         LoanInfoResp resp = (LoanInfoResp) baseResponse;
 
         // A null response or null data does nothing. An unknown status opens no screen and shows

@@ -20,7 +20,7 @@ final class ModifyPasswordCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         CardPayBase.dispatchResponse(response, callback);
 
         // This runs after the caller's callback, so the toast still shows if the caller closes the
@@ -29,7 +29,7 @@ final class ModifyPasswordCallback extends ResultCallback {
     }
 
     @Override
-    public void onFailure2(String code, String message) {
+    public void onFailure(String code, String message) {
         CardPayBase.dispatchError(code, message, callback);
     }
 }

@@ -16,12 +16,12 @@ final class PayLogCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         CardPayBase.dispatchResponse(response, callback);
     }
 
     @Override
-    public void onFailure2(String errorCode, String msg) {
+    public void onFailure(String errorCode, String msg) {
         CardPayBase.dispatchError(errorCode, msg, callback);
     }
 }

@@ -16,13 +16,13 @@ final class PlaceOrderCallback extends ResultCallback
     }
 
     @Override
-    public void onFailure2(String s, String s1)
+    public void onFailure(String s, String s1)
     {
         CardPayBase.dispatchError(s, s1, callback);
     }
 
     @Override
-    public void onSuccess2(BaseResponse baseResponse)
+    public void onSuccess(BaseResponse baseResponse)
     {
         CardPayBase.dispatchResponse(baseResponse, callback);
     }

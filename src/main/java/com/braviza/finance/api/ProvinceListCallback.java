@@ -20,7 +20,7 @@ final class ProvinceListCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // The cast holds because loadProvinceList asks for ProvinceListResp.class.
         ProvinceListResp provinceListResp = (ProvinceListResp)response;
 
@@ -30,7 +30,7 @@ final class ProvinceListCallback extends ResultCallback {
     }
 
     @Override
-    public void onFailure2(String code, String message) {
+    public void onFailure(String code, String message) {
         CardPayBase.dispatchError(code, message, callback);
     }
 }

@@ -25,13 +25,13 @@ final class ResetByMobileCallback extends ResultCallback
     }
 
     @Override
-    public void onFailure2(String s, String s1)
+    public void onFailure(String s, String s1)
     {
         CardPayBase.dispatchError(s, s1, callback);
     }
 
     @Override
-    public void onSuccess2(BaseResponse baseResponse)
+    public void onSuccess(BaseResponse baseResponse)
     {
         // The first response is dropped; the caller only receives the login result.
         AccountApi.loginByMobile(context, second, secondParam, true, callback);

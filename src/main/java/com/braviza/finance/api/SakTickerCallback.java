@@ -21,7 +21,7 @@ final class SakTickerCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // The cast relies on the request having been made with SakTickerResp.class.
         SakTickerResp resp = (SakTickerResp) response;
         resp.save(context);
@@ -29,7 +29,7 @@ final class SakTickerCallback extends ResultCallback {
     }
 
     @Override
-    public void onFailure2(String errorCode, String msg) {
+    public void onFailure(String errorCode, String msg) {
         // Errors are passed on unchanged.
         CardPayBase.dispatchError(errorCode, msg, callback);
     }

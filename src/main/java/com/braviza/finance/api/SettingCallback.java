@@ -21,7 +21,7 @@ final class SettingCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // The cast relies on the request having been made with SettingResp.class.
         SettingResp resp = (SettingResp) response;
         resp.save(context);
@@ -29,7 +29,7 @@ final class SettingCallback extends ResultCallback {
     }
 
     @Override
-    public void onFailure2(String errorCode, String msg) {
+    public void onFailure(String errorCode, String msg) {
         CardPayBase.dispatchError(errorCode, msg, callback);
     }
 }

@@ -19,7 +19,7 @@ final class UnbindCardCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         AccountResp authResp = BaseResponse.load(context, AccountResp.class);
 
         if (null != authResp && !authResp.isEmpty()) {
@@ -31,7 +31,7 @@ final class UnbindCardCallback extends ResultCallback {
     }
 
     @Override
-    public void onFailure2(String code, String message) {
+    public void onFailure(String code, String message) {
         CardPayBase.dispatchError(code, message, callback);
     }
 }

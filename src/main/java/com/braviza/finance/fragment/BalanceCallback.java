@@ -16,8 +16,8 @@ class BalanceCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         // The cast assumes TradeApi.loadBalance returns a BalanceResp; any other type throws
         // ClassCastException.
         BalanceResp balance = (BalanceResp) response;

@@ -19,8 +19,8 @@ class PropertyBorrowCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         IsTradingHourResp resp = (IsTradingHourResp) response;
         if (resp.data != null) {
             if (resp.data.is_trading_hour) {

@@ -15,15 +15,15 @@ class TickerLoadedCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         fragment.actionBar.stopRightAnimation();
         fragment.showTicker((SakTickerResp) response);
     }
 
     @Override
-    public void onFailure2(String errorCode, String reason) {
-        super.onFailure2(errorCode, reason);
+    public void onFailure(String errorCode, String reason) {
+        super.onFailure(errorCode, reason);
         fragment.actionBar.stopRightAnimation();
     }
 }

@@ -22,8 +22,8 @@ class TradingHourCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         IsTradingHourResp resp = (IsTradingHourResp) response;
         Context context = parent.fragment.getActivity();
         if (resp.data != null) {

@@ -20,12 +20,12 @@ class GetResultCallback extends ResultCallback {
 	final ResultCallback callback;
 
 	@Override
-	public void onSuccess2(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 		manager.handleResponse(context, response, callback);
 	}
 
 	@Override
-	public void onFailure2(String errorCode, String reason) {
+	public void onFailure(String errorCode, String reason) {
 		manager.notifyError(errorCode, reason, callback);
 	}
 }

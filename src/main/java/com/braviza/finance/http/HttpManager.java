@@ -152,7 +152,7 @@ public class HttpManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The loading dialog shown above is closed and the caller told, as for a bad answer.
-			new LoadingDownloadCallback(this, showLoading, callback, context).onFailure2("handle_exception", "");
+			new LoadingDownloadCallback(this, showLoading, callback, context).onFailure("handle_exception", "");
 		}
 	}
 
@@ -161,13 +161,13 @@ public class HttpManager {
 	 */
 	void notifyError(String errorCode, String reason, ResultCallback callback) {
 		if (callback != null) {
-			callback.onFailure2(errorCode, reason);
+			callback.onFailure(errorCode, reason);
 		}
 	}
 
 	void dispatchResponse(BaseResponse response, ResultCallback callback) {
 		if (callback != null) {
-			callback.onSuccess2(response);
+			callback.onSuccess(response);
 		}
 	}
 
@@ -181,7 +181,7 @@ public class HttpManager {
 		if (response != null
 				&& TextUtils.equals(response.state, "ok")) {
 			if (callback != null) {
-				callback.onSuccess2(response);
+				callback.onSuccess(response);
 			}
 		} else if (response != null) {
 			if (TextUtils.equals(response.state, "wrongpass")) {
@@ -189,12 +189,12 @@ public class HttpManager {
 				AccountResp.kickOut(context, response.msg);
 			} else {
 				if (callback != null) {
-					callback.onFailure2(response.state, response.msg);
+					callback.onFailure(response.state, response.msg);
 				}
 			}
 		} else {
 			if (callback != null) {
-				callback.onFailure2("bad_data", "");
+				callback.onFailure("bad_data", "");
 			}
 		}
 	}
@@ -216,7 +216,7 @@ public class HttpManager {
 			}
 		}
 		if (callback != null) {
-			callback.onFailure2(errorCode, reason);
+			callback.onFailure(errorCode, reason);
 		}
 	}
 

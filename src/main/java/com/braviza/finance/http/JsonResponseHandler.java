@@ -35,7 +35,7 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
 						responseClass);
 				if (data != null) {
 					BaseResponse resp = (BaseResponse) data;
-					callback.onSuccess2(resp);
+					callback.onSuccess(resp);
 				} else {
 					// A parse that yields null is reported as bad_data; downstream, notifyResult
 					// shows no network toast for this code.
@@ -76,7 +76,7 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
 
 	private void notifyFailure(String errorCode) {
 		if (callback != null) {
-			callback.onFailure2(errorCode, "");
+			callback.onFailure(errorCode, "");
 		}
 	}
 }

@@ -24,7 +24,7 @@ class LoadingDownloadCallback extends ResultCallback {
 	final Context context;
 
 	@Override
-	public void onSuccess2(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 		if (showLoading) {
 			DialogUtils.dismissLoading();
 		}
@@ -32,7 +32,7 @@ class LoadingDownloadCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onFailure2(String errorCode, String reason) {
+	public void onFailure(String errorCode, String reason) {
 		if (showLoading) {
 			DialogUtils.dismissLoading();
 		}

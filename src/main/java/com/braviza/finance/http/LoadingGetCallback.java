@@ -23,7 +23,7 @@ class LoadingGetCallback extends ResultCallback {
 	final Context context;
 
 	@Override
-	public void onSuccess2(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 		if (showLoading) {
 			DialogUtils.dismissLoading();
 		}
@@ -31,7 +31,7 @@ class LoadingGetCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onFailure2(String errorCode, String reason) {
+	public void onFailure(String errorCode, String reason) {
 		if (showLoading) {
 			DialogUtils.dismissLoading();
 		}

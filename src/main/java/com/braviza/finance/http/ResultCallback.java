@@ -6,11 +6,11 @@ import com.braviza.finance.data.response.BaseResponse;
  * Both hooks default to no-ops, so subclasses override only the outcome they need.
  */
 public abstract class ResultCallback {
-	public void onSuccess2(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 	}
 
-	public void onFailure2(String errorCode, String reason) {
+	public void onFailure(String errorCode, String reason) {
 
 	}
 }

@@ -15,8 +15,8 @@ class LoginCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse baseResponse) {
-        super.onSuccess2(baseResponse);
+    public void onSuccess(BaseResponse baseResponse) {
+        super.onSuccess(baseResponse);
         listener.activity.finish();
     }
 }

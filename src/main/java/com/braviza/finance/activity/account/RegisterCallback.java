@@ -17,8 +17,8 @@ class RegisterCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse baseResponse) {
-        super.onSuccess2(baseResponse);
+    public void onSuccess(BaseResponse baseResponse) {
+        super.onSuccess(baseResponse);
         // The result is set before finish. Otherwise the CANCELED default from setupViews would be
         // delivered.
         submitListener.activity.setResult(Activity.RESULT_OK);

@@ -16,7 +16,7 @@ class RegisterCodeCallback extends ResultCallback {
      * retried right away.
      */
     @Override
-    public void onSuccess2(BaseResponse baseResponse) {
+    public void onSuccess(BaseResponse baseResponse) {
         activity.codeTimer.start();
     }
 

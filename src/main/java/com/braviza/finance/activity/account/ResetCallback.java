@@ -17,8 +17,8 @@ class ResetCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse baseResponse) {
-        super.onSuccess2(baseResponse);
+    public void onSuccess(BaseResponse baseResponse) {
+        super.onSuccess(baseResponse);
         // The result must be set before finish so it reaches onActivityResult.
         submitListener.activity.setResult(Activity.RESULT_OK);
         submitListener.activity.finish();

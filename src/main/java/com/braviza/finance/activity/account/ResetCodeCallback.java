@@ -16,7 +16,7 @@ class ResetCodeCallback extends ResultCallback {
      * usable.
      */
     @Override
-    public void onSuccess2(BaseResponse baseResponse) {
+    public void onSuccess(BaseResponse baseResponse) {
         activity.codeTimer.start();
     }
 

@@ -17,8 +17,8 @@ class BalanceCallback extends ResultCallback {
     this.activity = activity;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
 
     String cnyBalance = ((BalanceResp) resp).getCnyBalance();
     // An empty balance string becomes -1, so no parse is attempted on it.

@@ -17,8 +17,8 @@ class BalanceCallback2 extends ResultCallback {
     this.activity = activity;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
 
     BalanceResp response = (BalanceResp) resp;
     String cnyBalance = response.getCnyBalance();

@@ -14,15 +14,15 @@ class BuyOrderListCallback extends ResultCallback {
     this.activity = activity;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
     activity.actionBar.stopRightAnimation();
     activity.showOrders((OrderListResp) resp);
     activity.loadBalance();
   }
 
-  @Override public void onFailure2(String errorCode, String errorMsg) {
-    super.onFailure2(errorCode, errorMsg);
+  @Override public void onFailure(String errorCode, String errorMsg) {
+    super.onFailure(errorCode, errorMsg);
     activity.actionBar.stopRightAnimation();
     activity.loadBalance();
   }

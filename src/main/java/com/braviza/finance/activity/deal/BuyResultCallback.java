@@ -16,8 +16,8 @@ class BuyResultCallback extends ResultCallback {
     this.activity = activity;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
     activity.startActivity(new Intent(activity, BuySuccActivity.class));
     activity.moneyInput.setText("");
     activity.passwordInput.setText("");

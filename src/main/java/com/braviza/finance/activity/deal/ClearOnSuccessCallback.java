@@ -14,8 +14,8 @@ class ClearOnSuccessCallback extends ResultCallback {
     this.activity = activity;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
     activity.unitPriceInput.setText("");
     activity.countInput.setText("");
     // true picks the same list the buy tab loads in RefreshClickListener.

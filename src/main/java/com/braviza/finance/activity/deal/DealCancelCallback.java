@@ -13,8 +13,8 @@ class DealCancelCallback extends ResultCallback {
     this.parent = parent;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
     parent.activity.cancelOrder(parent.cancelCell);
     // 撤单释放了冻结的资金，重新读取余额作为买卖上限
     parent.activity.loadAccountInfo();

@@ -14,8 +14,8 @@ class LocalOrderListCallback extends ResultCallback {
     this.activity = activity;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
     activity.buyOrders = (OrderListResp) resp;
     activity.showOrders(activity.buyOrders);
     // Account info is loaded only after the list call returns.
@@ -25,8 +25,8 @@ class LocalOrderListCallback extends ResultCallback {
   /**
    * On failure, account info is still loaded, so it never depends on the list call succeeding.
    */
-  @Override public void onFailure2(String errorCode, String errorMsg) {
-    super.onFailure2(errorCode, errorMsg);
+  @Override public void onFailure(String errorCode, String errorMsg) {
+    super.onFailure(errorCode, errorMsg);
     activity.loadAccountInfo();
   }
 }

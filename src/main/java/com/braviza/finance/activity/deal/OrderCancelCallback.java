@@ -13,8 +13,8 @@ class OrderCancelCallback extends ResultCallback {
     this.parent = parent;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
     parent.activity.cancelOrder(parent.cancelCell);
   }
 }

@@ -14,8 +14,8 @@ class OrderListPageCallback extends ResultCallback {
     this.activity = activity;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
     activity.refreshView.onRefreshComplete();
     // Page 1 means a fresh load, so the old rows are dropped first.
     if (activity.page == 1) {
@@ -25,8 +25,8 @@ class OrderListPageCallback extends ResultCallback {
     activity.page++;
   }
 
-  @Override public void onFailure2(String errorCode, String errorMsg) {
-    super.onFailure2(errorCode, errorMsg);
+  @Override public void onFailure(String errorCode, String errorMsg) {
+    super.onFailure(errorCode, errorMsg);
     activity.refreshView.onRefreshComplete();
   }
 }

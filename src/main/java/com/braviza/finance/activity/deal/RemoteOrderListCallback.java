@@ -14,8 +14,8 @@ class RemoteOrderListCallback extends ResultCallback {
     this.activity = activity;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
     activity.sellOrders = (OrderListResp) resp;
     activity.showOrders(activity.sellOrders);
     activity.loadAccountInfo();
@@ -24,8 +24,8 @@ class RemoteOrderListCallback extends ResultCallback {
   /**
    * Account info still loads when the list call fails.
    */
-  @Override public void onFailure2(String errorCode, String errorMsg) {
-    super.onFailure2(errorCode, errorMsg);
+  @Override public void onFailure(String errorCode, String errorMsg) {
+    super.onFailure(errorCode, errorMsg);
     activity.loadAccountInfo();
   }
 }

@@ -14,8 +14,8 @@ class SakRateCallback extends ResultCallback {
     this.activity = activity;
   }
 
-  @Override public void onSuccess2(BaseResponse resp) {
-    super.onSuccess2(resp);
+  @Override public void onSuccess(BaseResponse resp) {
+    super.onSuccess(resp);
     activity.showRate(((SakRateResp) resp).getRate());
   }
 }

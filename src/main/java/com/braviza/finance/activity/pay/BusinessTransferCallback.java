@@ -17,10 +17,10 @@ class BusinessTransferCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // The superclass handler runs first, so shared response handling still applies before the
         // screen closes.
-        super.onSuccess2(response);
+        super.onSuccess(response);
         DialogUtils.showToastRes(parent.parent.activity, R.string.deal_deal_succ);
         parent.parent.activity.finish();
     }

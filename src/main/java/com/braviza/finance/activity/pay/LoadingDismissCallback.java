@@ -15,7 +15,7 @@ class LoadingDismissCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // The superclass success handler is not called here.
         activity.verifyCodeTimer.start();
     }

@@ -16,8 +16,8 @@ class MobileLookupCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         MobileFromWalletResp resp = (MobileFromWalletResp) response;
         activity.accountInput.setText(resp.getMobile());
     }
@@ -26,7 +26,7 @@ class MobileLookupCallback extends ResultCallback {
      * The override only delegates, so failure handling is the superclass's.
      */
     @Override
-    public void onFailure2(String code, String message) {
-        super.onFailure2(code, message);
+    public void onFailure(String code, String message) {
+        super.onFailure(code, message);
     }
 }

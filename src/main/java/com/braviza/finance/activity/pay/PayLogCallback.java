@@ -20,8 +20,8 @@ class PayLogCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         // Ends the refresh state on success and on failure alike, so the spinner never stays on.
         activity.scrollView.onRefreshComplete();
         // Page 1 means a fresh load, so the old rows are dropped first.
@@ -49,8 +49,8 @@ class PayLogCallback extends ResultCallback {
     }
 
     @Override
-    public void onFailure2(String code, String message) {
-        super.onFailure2(code, message);
+    public void onFailure(String code, String message) {
+        super.onFailure(code, message);
         activity.scrollView.onRefreshComplete();
     }
 }

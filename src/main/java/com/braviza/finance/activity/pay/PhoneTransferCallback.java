@@ -17,8 +17,8 @@ class PhoneTransferCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         DialogUtils.showToastRes(parent.parent.activity, R.string.deal_deal_succ);
         parent.parent.activity.finish();
     }

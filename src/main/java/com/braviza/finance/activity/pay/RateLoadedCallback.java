@@ -16,8 +16,8 @@ class RateLoadedCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         // The cast assumes this callback is only registered for a rate request.
         SakRateResp resp = (SakRateResp) response;
         activity.showRate(resp.getRate());

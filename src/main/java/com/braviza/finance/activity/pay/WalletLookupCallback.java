@@ -18,8 +18,8 @@ class WalletLookupCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         // The cast assumes the response came from the wallet-from-mobile request.
         WalletFromMobileResp resp = (WalletFromMobileResp) response;
         parent.activity.addressView.setText(resp.getFirstWallet());

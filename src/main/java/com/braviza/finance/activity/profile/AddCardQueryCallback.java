@@ -21,8 +21,8 @@ class AddCardQueryCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse resp) {
-        super.onSuccess2(resp);
+    public void onSuccess(BaseResponse resp) {
+        super.onSuccess(resp);
         // Assumes the request made in queryCardBin yields a QueryCardResp.
         QueryCardResp queryCardResp = (QueryCardResp) resp;
         String bankLogo = queryCardResp.getBankLogo();

@@ -21,8 +21,8 @@ class AuthResultCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse resp) {
-        super.onSuccess2(resp);
+    public void onSuccess(BaseResponse resp) {
+        super.onSuccess(resp);
         DialogUtils.showToast(parent.activity, resp.msg);
         CreateUserAccountResp createUserAccountResp = (CreateUserAccountResp) resp;
         String nameAuth = createUserAccountResp.getNameAuth();

@@ -16,8 +16,8 @@ class BindCardCityLoadCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse resp) {
-        super.onSuccess2(resp);
+    public void onSuccess(BaseResponse resp) {
+        super.onSuccess(resp);
         CityListResp cityListResp = (CityListResp) resp;
         activity.showCityPicker(cityListResp);
     }

@@ -16,8 +16,8 @@ class BindCardProvinceLoadCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse resp) {
-        super.onSuccess2(resp);
+    public void onSuccess(BaseResponse resp) {
+        super.onSuccess(resp);
         ProvinceListResp provinceListResp = (ProvinceListResp) resp;
         activity.showProvincePicker(provinceListResp);
     }

@@ -16,8 +16,8 @@ class BindCardSubmitCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse resp) {
-        super.onSuccess2(resp);
+    public void onSuccess(BaseResponse resp) {
+        super.onSuccess(resp);
         DialogUtils.showToast(parent.activity, resp.msg);
         parent.activity.finish();
     }

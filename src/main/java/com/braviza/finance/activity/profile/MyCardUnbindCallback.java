@@ -19,8 +19,8 @@ class MyCardUnbindCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse resp) {
-        super.onSuccess2(resp);
+    public void onSuccess(BaseResponse resp) {
+        super.onSuccess(resp);
         DialogUtils.showToast(parent.parent.activity, resp.msg);
         Intent intent = new Intent(parent.parent.activity, AddCardActivity.class);
         parent.parent.activity.startActivity(intent);

@@ -18,8 +18,8 @@ class ProfileAvatarUploadCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse resp) {
-        super.onSuccess2(resp);
+    public void onSuccess(BaseResponse resp) {
+        super.onSuccess(resp);
         AccountApi.loadAvatar(parent.activity, parent.activity.headerImage, "file://" + imagePath);
     }
 }

@@ -21,8 +21,8 @@ class HeadPhotoUploadCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         listener.activity.headUrl = ((SetHeaderResp) response).getHeader();
         listener.activity.headTitle.setText(R.string.my_borrow_upload_head2);
         AccountApi.loadAvatar(listener.activity, listener.activity.headImage, "file://" + path);

@@ -24,9 +24,9 @@ class IdFrontUploadCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // The superclass runs first, before any view is touched.
-        super.onSuccess2(response);
+        super.onSuccess(response);
         listener.activity.addFrontHint.setVisibility(View.INVISIBLE);
         DisplayImageOptions options = ImageLoaderConfig.createFadeInOptions();
         ImageLoader.getInstance().displayImage("file://" + path, listener.activity.idFrontImage, options);

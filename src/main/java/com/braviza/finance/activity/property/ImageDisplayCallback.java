@@ -25,8 +25,8 @@ class ImageDisplayCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         // The display happens only on success, so a failed request leaves the previous image and
         // hint in place.
         this.activity.showImage(this.path, this.imageView, this.textView);

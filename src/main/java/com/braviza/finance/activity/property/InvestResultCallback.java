@@ -16,8 +16,8 @@ class InvestResultCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         DialogUtils.showToast(activity, response.msg);
         activity.finish();
     }

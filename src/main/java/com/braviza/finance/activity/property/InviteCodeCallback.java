@@ -14,8 +14,8 @@ class InviteCodeCallback extends ResultCallback{
 	}
 
 	@Override
-	public void onSuccess2(BaseResponse res) {
-		super.onSuccess2(res);
+	public void onSuccess(BaseResponse res) {
+		super.onSuccess(res);
 		parent.activity.updateInviteState(true);
 		
 	}

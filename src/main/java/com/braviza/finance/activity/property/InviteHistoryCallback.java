@@ -16,8 +16,8 @@ class InviteHistoryCallback extends ResultCallback{
 	}
 	
 	@Override
-	public void onSuccess2(BaseResponse res) {
-		super.onSuccess2(res);
+	public void onSuccess(BaseResponse res) {
+		super.onSuccess(res);
 		InviteHistoryResp historyResp = (InviteHistoryResp) res;
 		if(historyResp != null && historyResp.data != null) {
 			activity.adapter.setItems(historyResp.data.list);

@@ -22,8 +22,8 @@ class LoanInvestInfoCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         LoanInvestInfoResp invest = (LoanInvestInfoResp) response;
         // invest.data must be non-null; a response without data throws NullPointerException here.
         activity.rmbView.setText(invest.data.loan_cny);

@@ -16,8 +16,8 @@ class MyDetailsLogCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onSuccess2(BaseResponse res) {
-		super.onSuccess2(res);
+	public void onSuccess(BaseResponse res) {
+		super.onSuccess(res);
 		CardPayLogResp logResp = (CardPayLogResp) res;
 		if(activity.page <= 1) {
 			activity.adapter.clearGroups();
@@ -29,8 +29,8 @@ class MyDetailsLogCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onFailure2(String json, String code) {
-		super.onFailure2(json, code);
+	public void onFailure(String json, String code) {
+		super.onFailure(json, code);
 		activity.listView.onRefreshComplete();
 	}
 }

@@ -15,8 +15,8 @@ class MyQrWalletCallback extends ResultCallback{
 	}
 
 	@Override
-	public void onSuccess2(BaseResponse res) {
-		super.onSuccess2(res);
+	public void onSuccess(BaseResponse res) {
+		super.onSuccess(res);
 		WalletResp walletResp = (WalletResp) res;
 		activity.showWallet(walletResp);
 	}

@@ -14,7 +14,7 @@ class RechargeCodeCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onSuccess2(BaseResponse res) {
+	public void onSuccess(BaseResponse res) {
 		activity.countdownTimer.start();
 	}
 }

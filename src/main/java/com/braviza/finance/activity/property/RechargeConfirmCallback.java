@@ -15,8 +15,8 @@ class RechargeConfirmCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onSuccess2(BaseResponse res) {
-		super.onSuccess2(res);
+	public void onSuccess(BaseResponse res) {
+		super.onSuccess(res);
 		DialogUtils.showToast(parent.activity, res.msg);
 		parent.activity.finish();
 	}

@@ -17,7 +17,7 @@ class RechargeTokenCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onSuccess2(BaseResponse res) {
+	public void onSuccess(BaseResponse res) {
 		FastPayTokenResp tokenResp = (FastPayTokenResp) res;
 		activity.serialNo = tokenResp.getSerialNo();
 		
@@ -27,7 +27,7 @@ class RechargeTokenCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onFailure2(String json, String code) {
-		super.onFailure2(json, code);
+	public void onFailure(String json, String code) {
+		super.onFailure(json, code);
 	}
 }

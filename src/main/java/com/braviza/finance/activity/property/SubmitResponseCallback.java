@@ -16,8 +16,8 @@ class SubmitResponseCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         // The server message is shown before finish so the toast is displayed after the screen
         // closes.
         DialogUtils.showToast(submitClick.activity, response.msg);

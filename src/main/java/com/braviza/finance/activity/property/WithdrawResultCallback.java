@@ -15,8 +15,8 @@ class WithdrawResultCallback extends ResultCallback{
 	}
 
 	@Override
-	public void onSuccess2(BaseResponse res) {
-		super.onSuccess2(res);
+	public void onSuccess(BaseResponse res) {
+		super.onSuccess(res);
 		DialogUtils.showToast(parent.parent.activity, res.msg);
 		parent.parent.activity.finish();
 		

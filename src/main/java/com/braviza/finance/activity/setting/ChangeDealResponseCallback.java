@@ -19,8 +19,8 @@ class ChangeDealResponseCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         DialogUtils.showToast(submitListener.activity, response.msg);
         Intent intent = new Intent();
         intent.putExtra("isSet", true);

@@ -18,10 +18,10 @@ class ResetDealCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // The base handling runs before the toast and finish, so any shared success work still
         // happens.
-        super.onSuccess2(response);
+        super.onSuccess(response);
         DialogUtils.showToast(clickListener.activity, response.msg);
         // The result must be set before finish() so the calling screen receives RESULT_OK.
         clickListener.activity.setResult(Activity.RESULT_OK);

@@ -15,8 +15,8 @@ class ResetDealRefreshCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess2(BaseResponse response) {
-        super.onSuccess2(response);
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         // The sender is only notified on success, so a failed request leaves it as it was.
         activity.checkCodeSender.start();
     }
