@@ -31,7 +31,7 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
 			if (callback != null) {
 				// responseClass must be a BaseResponse subtype; otherwise the cast fails and is
 				// reported as handle_exception.
-				Object data = JsonUtils.fromJson2(response.toString(),
+				Object data = JsonUtils.fromJson(response.toString(),
 						responseClass);
 				if (data != null) {
 					BaseResponse resp = (BaseResponse) data;

@@ -11,7 +11,7 @@ public class JsonUtils {
 	/**
 	 * 解析失败时返回null
 	 */
-	public static <T> T fromJson2(String json, Class<T> clazz) {
+	public static <T> T fromJson(String json, Class<T> clazz) {
 		// Stays null when the JSON is malformed; callers must handle null.
 		T data = null;
 		try {
@@ -23,9 +23,8 @@ public class JsonUtils {
 		return data;
 	}
 
-	public static String toJson2(Object src) {
+	public static String toJson(Object src) {
 		Gson gson = new Gson();
-		String data = gson.toJson(src);
-		return data;
+		return gson.toJson(src);
 	}
 }

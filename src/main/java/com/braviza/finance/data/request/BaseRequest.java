@@ -15,6 +15,6 @@ public class BaseRequest {
     }
 
     public String getJson() {
-        return JsonUtils.toJson2(this);
+        return JsonUtils.toJson(this);
     }
 }

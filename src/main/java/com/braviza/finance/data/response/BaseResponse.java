@@ -47,7 +47,7 @@ public class BaseResponse {
         if (result == null || result.equals("")) {
             return null;
         }
-        return JsonUtils.fromJson2(result, t);
+        return JsonUtils.fromJson(result, t);
     }
 
     public void save(Context context) {
@@ -56,7 +56,7 @@ public class BaseResponse {
 
     public void save(Context context, String id) {
         cacheTime = Calendar.getInstance().getTimeInMillis();
-        String result = JsonUtils.toJson2(this);
+        String result = JsonUtils.toJson(this);
         CacheStore.getInstance(context).put(this.getClass().getName() + "_" + id, result);
     }
 

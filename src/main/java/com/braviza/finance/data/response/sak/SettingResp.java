@@ -22,7 +22,7 @@ public class SettingResp extends BaseResponse {
             // readAsset returns an empty string on failure, so parsing is skipped and null may
             // still be returned.
             if (!TextUtils.isEmpty(json)) {
-                response = JsonUtils.fromJson2(json, SettingResp.class);
+                response = JsonUtils.fromJson(json, SettingResp.class);
             }
         }
         return response;
