@@ -71,7 +71,7 @@ public class CountdownUtil {
 	/**
 	 * 计时完毕时触发
 	 */
-	private void onFinish2() {
+	private void finishCountdown() {
 		if (running) {
 			running = false;
 
@@ -99,7 +99,7 @@ public class CountdownUtil {
 
 		@Override
 		public void onFinish() {
-			onFinish2();
+			finishCountdown();
 		}
 
 		@Override
