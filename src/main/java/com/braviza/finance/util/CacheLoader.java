@@ -25,7 +25,7 @@ class CacheLoader implements Runnable {
             for (File cachedFile : cachedFiles) {
                 size += store.sizeOf(cachedFile);
                 count += 1;
-                store.sizes.put(cachedFile, cachedFile.lastModified());
+                store.lastUseTimes.put(cachedFile, cachedFile.lastModified());
             }
             store.totalSize.set(size);
             store.count.set(count);

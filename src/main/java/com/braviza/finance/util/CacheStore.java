@@ -218,12 +218,12 @@ public class CacheStore {
     }
 
     /**
-     * Enforces the byte and count limits by least-recently-used eviction; the sizes map holds
-     * last-use timestamps, not sizes.
+     * Enforces the byte and count limits by least-recently-used eviction; lastUseTimes maps each
+     * file to its last-use timestamp.
      */
     public class CacheManager {
 
-        final Map<File, Long> sizes = Collections.synchronizedMap(new HashMap<File, Long>());
+        final Map<File, Long> lastUseTimes = Collections.synchronizedMap(new HashMap<File, Long>());
         private final long maxSize;
         private final int maxCount;
         final AtomicLong totalSize;
@@ -271,7 +271,7 @@ public class CacheStore {
             // later.
             Long now = System.currentTimeMillis();
             file.setLastModified(now);
-            sizes.put(file, now);
+            lastUseTimes.put(file, now);
         }
 
         private File touch(String key) {
@@ -281,7 +281,7 @@ public class CacheStore {
             if (file.exists()) {
                 Long now = System.currentTimeMillis();
                 file.setLastModified(now);
-                sizes.put(file, now);
+                lastUseTimes.put(file, now);
             }
 
             return file;
@@ -298,7 +298,7 @@ public class CacheStore {
 
             File file = fileFor(key);
             long size = sizeOf(file);
-            sizes.remove(file);
+            lastUseTimes.remove(file);
             // False when no file existed for the key; a deleted file leaves the totals.
             boolean deleted = file.delete();
             if (deleted) {
@@ -316,15 +316,15 @@ public class CacheStore {
             File leastFile = null;
             Long leastRecentUse = null;
             long freedSize = 0;
-            if (sizes.isEmpty()) {
+            if (lastUseTimes.isEmpty()) {
 
                 return freedSize;
             }
 
-            Set<Map.Entry<File, Long>> entries = sizes.entrySet();
+            Set<Map.Entry<File, Long>> entries = lastUseTimes.entrySet();
 
             // Iterating a synchronizedMap view requires holding the map's own lock.
-            synchronized (sizes) {
+            synchronized (lastUseTimes) {
                 for (Map.Entry<File, Long> entry : entries) {
                     if (leastFile == null) {
                         leastFile = entry.getKey();
@@ -342,7 +342,7 @@ public class CacheStore {
             freedSize = sizeOf(leastFile);
 
             if (leastFile.delete()) {
-                sizes.remove(leastFile);
+                lastUseTimes.remove(leastFile);
             }
 
             return freedSize;
