@@ -54,7 +54,7 @@ class KeyClickListener implements AdapterView.OnItemClickListener {
             // returned. The Handler needs a Looper on the calling thread, which is the UI thread
             // here.
             Handler handler = new Handler();
-            handler.post(new DismissRunnable2(this));
+            handler.post(new PasswordDismissRunnable(this));
         }
     }
 }

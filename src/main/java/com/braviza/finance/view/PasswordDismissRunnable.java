@@ -3,10 +3,10 @@ package com.braviza.finance.view;
     /**
      * Dismisses the keypad popup on a later turn of the UI loop.
      */
-    class DismissRunnable2 implements Runnable {
+    class PasswordDismissRunnable implements Runnable {
         final KeyClickListener owner;
 
-        DismissRunnable2(KeyClickListener owner) {
+        PasswordDismissRunnable(KeyClickListener owner) {
             this.owner = owner;
         }
         @Override
