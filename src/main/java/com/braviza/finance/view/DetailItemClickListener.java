@@ -22,6 +22,6 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
 		// Dismissal is posted to the current thread's looper, so it runs after the click handling
 		// and listener callback have returned.
 		Handler handler = new Handler();
-		handler.post(new DismissRunnable(this));
+		handler.post(new DetailDismissRunnable(this));
 	}
 }

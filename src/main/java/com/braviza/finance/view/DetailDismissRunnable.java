@@ -3,10 +3,10 @@ package com.braviza.finance.view;
 /**
  * Closes the popup owning the click listener when posted.
  */
-class DismissRunnable implements Runnable {
+class DetailDismissRunnable implements Runnable {
 	final DetailItemClickListener listener;
 	
-	DismissRunnable(DetailItemClickListener listener) {
+	DetailDismissRunnable(DetailItemClickListener listener) {
 		this.listener = listener;
 	}
 	
