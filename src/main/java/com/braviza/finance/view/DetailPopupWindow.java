@@ -69,7 +69,7 @@ public class DetailPopupWindow extends DimPopupWindow {
 		showAsDropDown(anchor);
 	}
 
-	class DetailItem2 {
+	class TypeItem {
 		public int titleRes;
 		public boolean selected;
 		public int type;
@@ -78,45 +78,45 @@ public class DetailPopupWindow extends DimPopupWindow {
 	class DetailAdapter extends BaseAdapter {
 
 		private LayoutInflater inflater;
-		private List<DetailItem2> items;
+		private List<TypeItem> items;
 
 		public DetailAdapter() {
-			items = new ArrayList<DetailItem2>();
+			items = new ArrayList<TypeItem>();
 			inflater = LayoutInflater.from(activity);
 
-			DetailItem2 item = new DetailItem2();
+			TypeItem item = new TypeItem();
 			item.type = 0;
 			item.titleRes = R.string.my_detail_type_all;
 			item.selected = true;
 			items.add(item);
 			
-			DetailItem2 item2 = new DetailItem2();
+			TypeItem item2 = new TypeItem();
 			item2.type = 1;
 			item2.titleRes = R.string.my_detail_type_recharge;
 			items.add(item2);
 			
-			DetailItem2 item3 = new DetailItem2();
+			TypeItem item3 = new TypeItem();
 			item3.type = 2;
 			item3.titleRes = R.string.my_detail_type_withdraw;
 			items.add(item3);
 			
-			DetailItem2 item4 = new DetailItem2();
+			TypeItem item4 = new TypeItem();
 			item4.type = 3;
 			item4.titleRes = R.string.my_detail_type_income;
 			items.add(item4);
 			
-			DetailItem2 item5 = new DetailItem2();
+			TypeItem item5 = new TypeItem();
 			item5.type = 4;
 			item5.titleRes = R.string.my_detail_type_outcome;
 			items.add(item5);
 			
-			DetailItem2 item6 = new DetailItem2();
+			TypeItem item6 = new TypeItem();
 			// Type codes skip from 4 to 21. Callers receive these values, not list positions.
 			item6.type = 21;
 			item6.titleRes = R.string.my_detail_type_lock;
 			items.add(item6);
 			
-			DetailItem2 item7 = new DetailItem2();
+			TypeItem item7 = new TypeItem();
 			item7.type = 22;
 			item7.titleRes = R.string.my_detail_type_unlock;
 			items.add(item7);
@@ -129,7 +129,7 @@ public class DetailPopupWindow extends DimPopupWindow {
 		public int selectPosition(int selectedPosition) {
 			int selectedType = 0;
 			for (int i = 0; i < items.size(); i ++) {
-				DetailItem2 item = items.get(i);
+				TypeItem item = items.get(i);
 				if (i == selectedPosition) {
 					item.selected = true;
 					selectedType = item.type;
@@ -147,7 +147,7 @@ public class DetailPopupWindow extends DimPopupWindow {
 			return items.size();
 		}
 
-		public DetailItem2 getDetailItem(int position) {
+		public TypeItem getDetailItem(int position) {
 			return items.get(position);
 		}
 
@@ -174,7 +174,7 @@ public class DetailPopupWindow extends DimPopupWindow {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			DetailItem2 item = getDetailItem(position);
+			TypeItem item = getDetailItem(position);
 			if (item != null) {
 				holder.titleText.setText(item.titleRes);
 				if (item.selected) {
