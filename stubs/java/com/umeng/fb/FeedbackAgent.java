@@ -12,7 +12,7 @@ public class FeedbackAgent {
 		this.context = context;
 	}
 
-	public void startFeedbackActivity2() {
+	public void startFeedbackActivity() {
 		context.startActivity(new Intent(context, ConversationActivity.class));
 	}
 }

@@ -18,6 +18,6 @@ class FeedbackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FeedbackAgent feedbackAgent = new FeedbackAgent(activity);
-        feedbackAgent.startFeedbackActivity2();
+        feedbackAgent.startFeedbackActivity();
     }
 }
