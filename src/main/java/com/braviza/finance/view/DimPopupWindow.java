@@ -26,9 +26,9 @@ public class DimPopupWindow extends PopupWindow {
 	}
 
 	// 半透明灰色背景
-	public void setWindowDim(boolean won) {
+	public void setWindowDim(boolean dim) {
 		WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
-		if (won) {
+		if (dim) {
 			// This lowers the alpha of the whole Activity window, not a separate scrim.
 			lp.alpha = 0.5f;
 		} else {
