@@ -241,12 +241,12 @@ public class PasswordPopupWindow extends DimPopupWindow {
         }
 
         /**
-         * Despite the parameter name, the caller passes a key code, not a grid position. Codes 0-9
+         * Takes a key code, not a grid position. Codes 0-9
          * give that digit; every other code gives "".
          */
-        public String getDigitText(int position) {
+        public String getDigitText(int keyCode) {
             String digit = "";
-            switch (position) {
+            switch (keyCode) {
             case 0:
                 digit = "0";
                 break;
