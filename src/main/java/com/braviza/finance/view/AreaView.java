@@ -195,26 +195,26 @@ public class AreaView extends View {
             columnWidth = (chartWidth * 1.0f) / columns;
             rowHeight = (chartHeight * 1.0f) / rows;
             // X轴每天的距离
-            float xSpeedPerMs = columnWidth / daysPerColumn;
+            float xPerDay = columnWidth / daysPerColumn;
             for (int i = 0; i < data.size(); i++) {
                 KLineResp.Item item = data.get(i);
                 // item相对于初始点的X坐标
-                float ms = daysBetween(startTime, item.ts) * xSpeedPerMs;
+                float x = daysBetween(startTime, item.ts) * xPerDay;
                 // The Y axis grows downward, so chartHeight minus the scaled rate puts higher
                 // rates nearer the top.
                 float y = chartHeight - item.rate * rowHeight;
                 if (i == 0) {
-                    linePath.moveTo(ms, y);
-                    areaPath.moveTo(ms, y);
-                    firstX = ms;
+                    linePath.moveTo(x, y);
+                    areaPath.moveTo(x, y);
+                    firstX = x;
                     firstY = y;
                 } else {
-                    linePath.lineTo(ms, y);
-                    areaPath.lineTo(ms, y);
+                    linePath.lineTo(x, y);
+                    areaPath.lineTo(x, y);
                 }
                 // 最后一点的坐标
                 if (i == data.size() - 1) {
-                    lastX = ms;
+                    lastX = x;
                     lastY = y;
                 }
             }
