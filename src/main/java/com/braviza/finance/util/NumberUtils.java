@@ -18,15 +18,15 @@ public class NumberUtils {
 	 *            保留的小数位数
 	 */
 	public static String truncateDecimal(String num, int weishu) {
-		String s = num;
+		String result = num;
 		if (!TextUtils.isEmpty(num) && num.contains(".")) {
 			String[] split = num.split("\\.");
 			// Truncates without rounding, e.g. "3.14159" with 2 gives "3.14".
 			if (split.length > 1 && split[1].length() > weishu) {
-				s = split[0] + "." + split[1].substring(0, weishu);
+				result = split[0] + "." + split[1].substring(0, weishu);
 			}
 		}
-		return s;
+		return result;
 	}
 
 	/**
@@ -41,23 +41,23 @@ public class NumberUtils {
 				// "1250", "12.345" becomes "1234".
 				amount = amountStr + "" + "00";
 			} else {
-				String[] amoun = amountStr.split("\\.");
-				if (amoun.length > 1) {
+				String[] parts = amountStr.split("\\.");
+				if (parts.length > 1) {
 
-					int j = amoun[1].length();
-					if (j == 0) {
-						amount = amoun[0] + "" + "00";
-					} else if (j == 1) {
-						amount = amoun[0] + "" + amoun[1] + "0";
+					int decimals = parts[1].length();
+					if (decimals == 0) {
+						amount = parts[0] + "" + "00";
+					} else if (decimals == 1) {
+						amount = parts[0] + "" + parts[1] + "0";
 					} else {
-						amount = amoun[0] + "" + amoun[1].substring(0, 2);
+						amount = parts[0] + "" + parts[1].substring(0, 2);
 					}
 
 				} else {
 
 					// Reached for input like "12." where split drops the empty trailing part, and for "."
 					// alone, where it leaves no part at all.
-					amount = (amoun.length > 0 ? amoun[0] : "") + "" + "00";
+					amount = (parts.length > 0 ? parts[0] : "") + "" + "00";
 
 				}
 			}
