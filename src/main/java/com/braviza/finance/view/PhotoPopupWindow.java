@@ -178,9 +178,9 @@ public class PhotoPopupWindow extends DimPopupWindow {
         if (cardState.equals(Environment.MEDIA_MOUNTED)) {
             String filePath = Environment.getExternalStorageDirectory()
                     + File.separator + "photo" + File.separator;
-            File d = new File(filePath);
+            File dir = new File(filePath);
             // The result of mkdirs is ignored, so an existing directory is fine.
-            d.mkdirs();
+            dir.mkdirs();
             filePath += "photo_" + System.currentTimeMillis() + ".jpg";
 
             photoFile = new File(filePath);
