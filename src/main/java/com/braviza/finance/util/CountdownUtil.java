@@ -124,8 +124,8 @@ public class CountdownUtil {
 	public void saveTimer(long time, String whichActivity) {
 		Log.e("======CountdownUtil=======", "saveTimer,time=" + time + ",whichActivity=" + whichActivity);
 		// Keys are per type, e.g. type "login" gives "loginTime" and "loginlastDateTimer".
-		String type = whichActivity + "Time";
-		storage.put(type, time + "");
+		String key = whichActivity + "Time";
+		storage.put(key, time + "");
 	}
 
 	/**
