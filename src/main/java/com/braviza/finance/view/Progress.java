@@ -59,16 +59,16 @@ public class Progress extends RelativeLayout{
 	/**
 	 * 设置标题
 	 */
-	public Progress setTitle(String message) {
-		TextView messageTextView = (TextView) dialogView.findViewById(R.id.title);
+	public Progress setTitle(String title) {
+		TextView titleTextView = (TextView) dialogView.findViewById(R.id.title);
 		
-		if(!TextUtils.isEmpty(message)){
-			messageTextView.setVisibility(View.VISIBLE);
-			messageTextView.setText(message);
+		if(!TextUtils.isEmpty(title)){
+			titleTextView.setVisibility(View.VISIBLE);
+			titleTextView.setText(title);
 		}else {
 			// INVISIBLE keeps the empty title's space in the layout, so the loading view does not
 			// shift.
-			messageTextView.setVisibility(View.INVISIBLE);
+			titleTextView.setVisibility(View.INVISIBLE);
 		}
 		
 		return this;
