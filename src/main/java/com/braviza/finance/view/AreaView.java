@@ -225,24 +225,24 @@ public class AreaView extends View {
         }
     }
     
-    private int daysBetween(long smdate, long bdate) {
-		Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(smdate);
+    private int daysBetween(long startMillis, long endMillis) {
+		Calendar startCal = Calendar.getInstance();
+		startCal.setTimeInMillis(startMillis);
 		// Both times are pinned to 08:00:00.000 in the default time zone, so the difference counts
 		// whole calendar days. Integer division truncates any DST-shortened day.
-		cal.set(Calendar.HOUR_OF_DAY,8);
-		cal.set(Calendar.MINUTE,0);
-		cal.set(Calendar.SECOND,0);
-		cal.set(Calendar.MILLISECOND,0);
+		startCal.set(Calendar.HOUR_OF_DAY,8);
+		startCal.set(Calendar.MINUTE,0);
+		startCal.set(Calendar.SECOND,0);
+		startCal.set(Calendar.MILLISECOND,0);
 		
-		Calendar cal1 = Calendar.getInstance();
-		cal1.setTimeInMillis(bdate);
-		cal1.set(Calendar.HOUR_OF_DAY,8);
-		cal1.set(Calendar.MINUTE,0);
-		cal1.set(Calendar.SECOND,0);
-		cal1.set(Calendar.MILLISECOND,0);
+		Calendar endCal = Calendar.getInstance();
+		endCal.setTimeInMillis(endMillis);
+		endCal.set(Calendar.HOUR_OF_DAY,8);
+		endCal.set(Calendar.MINUTE,0);
+		endCal.set(Calendar.SECOND,0);
+		endCal.set(Calendar.MILLISECOND,0);
 		
-		return (int) ((cal1.getTimeInMillis() - cal.getTimeInMillis()) / msPerDay);
+		return (int) ((endCal.getTimeInMillis() - startCal.getTimeInMillis()) / msPerDay);
 	}
 
     @Override
