@@ -30,7 +30,7 @@ public class ImageLoaderConfig {
 
 		// Thread priority is 3, below normal, so image work yields to the UI thread; FIFO keeps
 		// images loading in request order.
-		ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(context)
+		return new ImageLoaderConfiguration.Builder(context)
 				.threadPriority(Thread.NORM_PRIORITY - 2).tasksProcessingOrder(QueueProcessingType.FIFO)
 				.denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(4 * 1024 * 1024))
 				.memoryCacheSize(4 * 1024 * 1024).memoryCacheSizePercentage(13)
@@ -38,7 +38,6 @@ public class ImageLoaderConfig {
 				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.imageDownloader(new BaseImageDownloader(context)).defaultDisplayImageOptions(builder.build())
 				.writeDebugLogs().build();
-		return imageLoaderConfiguration;
 	}
 
 	/**
@@ -55,12 +54,11 @@ public class ImageLoaderConfig {
 	public static DisplayImageOptions createRoundedOptions(Context context, int radius) {
 		// The radius is given in dp, e.g. radius 5 at density 2 gives 10 px.
 		radius = DensityUtils.dp2px(context, radius);
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.my_borrow_default_head)
 				.showImageOnFail(R.drawable.my_borrow_default_head)
 				.showImageForEmptyUri(R.drawable.my_borrow_default_head).cacheInMemory(true)
 				.cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(radius)).build();
-		return options;
 	}
 
 	/**
@@ -68,8 +66,7 @@ public class ImageLoaderConfig {
 	 */
 	public static DisplayImageOptions createFadeInOptions() {
 		// Fade lasts 100 ms; images are cached on disk only.
-		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
+		return new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
 				.displayer(new FadeInBitmapDisplayer(100)).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
-		return options;
 	}
 }

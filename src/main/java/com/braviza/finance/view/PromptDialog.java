@@ -54,9 +54,8 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
 		// example, min(1080, 1920) times 0.9 gives 972 px.
 		int width = (int) ((Math.min(DensityUtils.getScreenWidth(context),
 				DensityUtils.getScreenHeight((context))) * 0.9));
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width,
+		return new LinearLayout.LayoutParams(width,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		return layoutParams;
 	}
 
 	public void setSureText(String text) {
