@@ -37,17 +37,13 @@ public class CardPayApi extends CardPayBase {
         HttpManager.getInstance().get(context, "https://api.cardservice.example/cardpay/provinceList.do", null, ProvinceListResp.class, true, new ProvinceListCallback(context, callback));
     }
 
-    /**
-     * The parameter keeps its spelling as provincetCode; the value goes into CityListReq
-     * unchanged.
-     */
-    public static void loadCityList(Context context, String provincetCode, ResultCallback callback) {
-        CityListReq req = new CityListReq(provincetCode);
+    public static void loadCityList(Context context, String provinceCode, ResultCallback callback) {
+        CityListReq req = new CityListReq(provinceCode);
         HttpManager.getInstance().get(context, "https://api.cardservice.example/cardpay/citylistInProvince.do", req, CityListResp.class, true, new CityListCallback(context, callback));
     }
 
-    public static void createUserAccount(Context context, String userName, String idName, String idNumber, ResultCallback callback) {
-        CreateUserAccountReq req = new CreateUserAccountReq(userName, idName, idNumber);
+    public static void createUserAccount(Context context, String idName, String idNumber, String payPwd, ResultCallback callback) {
+        CreateUserAccountReq req = new CreateUserAccountReq(idName, idNumber, payPwd);
         // On success the verified identity is copied into the cached account, but only if one is
         // already stored.
         HttpManager.getInstance().post(context, "https://api.cardservice.example/cardpay/createUserAccount.do", req, CreateUserAccountResp.class, new CreateAccountCallback(context, callback));
@@ -59,11 +55,11 @@ public class CardPayApi extends CardPayBase {
     }
 
     /**
-     * Card number, validity date and CVV go into BindCardReq and are posted in the body; nothing
-     * here keeps them afterwards.
+     * Mobile, card number, bank and its province and city go into BindCardReq and are posted in
+     * the body; nothing here keeps them afterwards.
      */
-    public static void bindCard(Context context, String cardNo, String cardName, String idNumber, String mobile, String validDate, String cvv, ResultCallback callback) {
-        BindCardReq req = new BindCardReq(cardNo, cardName, idNumber, mobile, validDate, cvv);
+    public static void bindCard(Context context, String mobile, String accNo, String bankCode, String bankName, String province, String city, ResultCallback callback) {
+        BindCardReq req = new BindCardReq(mobile, accNo, bankCode, bankName, province, city);
         HttpManager.getInstance().post(context, "https://api.cardservice.example/cardpay/bindCard.do", req, BindCardResp.class, new BindCardCallback(context, callback));
     }
 
@@ -78,8 +74,8 @@ public class CardPayApi extends CardPayBase {
     }
 
     /**
-     * The token from this call is what resendFastPayCode and fastPay expect. Call this first, and
-     * pass the token on with the code the user enters.
+     * The serial number from this call is what resendFastPayCode and fastPay expect. Call this
+     * first, and pass it on with the code the user enters.
      */
     public static void fastPayToken(Context context, String amount, ResultCallback callback) {
         FastPayTokenReq req = new FastPayTokenReq(amount);
@@ -87,13 +83,13 @@ public class CardPayApi extends CardPayBase {
         HttpManager.getInstance().post(context, "https://api.cardservice.example/cardpay/fastPayToken.do", req, FastPayTokenResp.class, new FastPayTokenCallback(callback));
     }
 
-    public static void resendFastPayCode(Context context, String token, ResultCallback callback) {
-        FastPayResendReq req = new FastPayResendReq(token);
+    public static void resendFastPayCode(Context context, String serialNo, ResultCallback callback) {
+        FastPayResendReq req = new FastPayResendReq(serialNo);
         HttpManager.getInstance().post(context, "https://api.cardservice.example/cardpay/fastPayReSend.do", req, BaseResponse.class, new FastPayResendCallback(callback));
     }
 
-    public static void fastPay(Context context, String token, String msg, ResultCallback callback) {
-        FastPayReq req = new FastPayReq(token, msg);
+    public static void fastPay(Context context, String code, String serialNo, ResultCallback callback) {
+        FastPayReq req = new FastPayReq(code, serialNo);
         HttpManager.getInstance().post(context, "https://api.cardservice.example/cardpay/fastPay.do", req, BaseResponse.class, new FastPayCallback(callback));
     }
 
@@ -109,22 +105,22 @@ public class CardPayApi extends CardPayBase {
 
     /**
      * Posts with a null body; the server picks the target from the session. Its code is then used
-     * as msg in resetDealPassword.
+     * in resetDealPassword.
      */
     public static void sendMessage(Context context, ResultCallback callback) {
         HttpManager.getInstance().post(context, "https://api.cardservice.example/cardpay/sendMsg.do", null, BaseResponse.class, new SendMsgCallback(callback));
     }
 
-    public static void resetDealPassword(Context context, String msg, String bindMobile, String pwd, String confirmPwd, ResultCallback callback) {
-        ResetDealPasswordReq req = new ResetDealPasswordReq(msg, bindMobile, pwd, confirmPwd);
+    public static void resetDealPassword(Context context, String cardNo, String cardName, String payPwdNew, String code, ResultCallback callback) {
+        ResetDealPasswordReq req = new ResetDealPasswordReq(cardNo, cardName, payPwdNew, code);
         HttpManager.getInstance().post(context, "https://api.cardservice.example/cardpay/resetPaypwd.do", req, BaseResponse.class, new ResetPasswordCallback(callback));
     }
 
     /**
      * The caller decides whether a dialog shows, so quiet paging refreshes can leave it off.
      */
-    public static void queryPayLog(Context context, int tpage, int limit, boolean showDialog, ResultCallback callback) {
-        CardPayLogReq req = new CardPayLogReq(tpage, limit);
+    public static void queryPayLog(Context context, int page, int optType, boolean showDialog, ResultCallback callback) {
+        CardPayLogReq req = new CardPayLogReq(page, optType);
         // PayLogCallback2 passes the result through and does no caching.
         HttpManager.getInstance().post(context, "https://api.cardservice.example/cardpay/paylog.do", req, CardPayLogResp.class, showDialog, new PayLogCallback2(callback));
     }

@@ -32,18 +32,17 @@ public class SakApi extends CardPayBase {
         HttpManager.getInstance().get(context, url, null, SakTickerResp.class, progress, new SakTickerCallback(context, callback));
     }
 
-    public static void getSakRate(Context context, boolean progress, ResultCallback callback) {
+    public static void getSakRate(Context context, boolean isSakToCny, ResultCallback callback) {
         String url = "https://api.wallet.example/sak/rate.do";
-        SakRateReq getParam = new SakRateReq(progress);
+        SakRateReq getParam = new SakRateReq(isSakToCny);
         HttpManager.getInstance().get(context, url, getParam, SakRateResp.class, false, new SakRateCallback(callback));
     }
 
     public static void getPayLog(Context context, int page, int size, boolean progress, ResultCallback callback) {
         String url = "https://api.wallet.example/sak/paylog.do";
-        PayLogReq getParam = new PayLogReq(page, size);
-        // This call sends its paging fields in a post, even though the variable is named as a get
-        // parameter.
-        HttpManager.getInstance().post(context, url, getParam, PayLogResp.class, progress, new PayLogCallback(callback));
+        PayLogReq postParam = new PayLogReq(page, size);
+        // This call sends its paging fields in a post.
+        HttpManager.getInstance().post(context, url, postParam, PayLogResp.class, progress, new PayLogCallback(callback));
     }
 
     public static void getWallet(Context context, ResultCallback callback) {
@@ -71,11 +70,11 @@ public class SakApi extends CardPayBase {
         HttpManager.getInstance().post(context, url, postParam, BaseResponse.class, new SmsCallback(callback));
     }
 
-    public static void transfer(Context context, String walletTo, String addr, long sak, String pwd, String token, ResultCallback callback) {
+    public static void transfer(Context context, String walletTo, String sakNumber, long cny, String pwd, String code, ResultCallback callback) {
         String url = "https://api.wallet.example/sak/transfer.do";
-        // The amount is a long and is passed on unchanged. The password and token travel in the
+        // The amount is a long and is passed on unchanged. The password and code travel in the
         // same request.
-        TransferReq postParam = new TransferReq(walletTo, addr, sak, pwd, token);
+        TransferReq postParam = new TransferReq(walletTo, sakNumber, cny, pwd, code);
         HttpManager.getInstance().post(context, url, postParam, BaseResponse.class, new TransferCallback(callback));
     }
 

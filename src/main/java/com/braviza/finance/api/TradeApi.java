@@ -60,9 +60,9 @@ public class TradeApi extends CardPayBase
     /**
      * Unlike most calls here, this passes true for the loading flag.
      */
-    public static void requestLoan(Context context, String name, String id, String money, ResultCallback resultCallback)
+    public static void requestLoan(Context context, String idCardCover, String idCardBack, String generalPhoto, ResultCallback resultCallback)
     {
-        LoanRequestReq loanRequestReq = new LoanRequestReq(name, id, money);
+        LoanRequestReq loanRequestReq = new LoanRequestReq(idCardCover, idCardBack, generalPhoto);
         HttpManager.getInstance().post(context, "https://lc.trade.example/tx/loanRequest.do", loanRequestReq, BaseResponse.class, true, new LoanRequestCallback(resultCallback));
     }
 
@@ -123,31 +123,31 @@ public class TradeApi extends CardPayBase
         HttpManager.getInstance().post(context, "https://lc.trade.example/tx/balance.do", null, BalanceResp.class, false, new BalanceCallback(context, resultCallback));
     }
 
-    public static void checkTradingHour(Context context, int code, ResultCallback resultCallback)
+    public static void checkTradingHour(Context context, int optType, ResultCallback resultCallback)
     {
-        IsTradingHourReq req = new IsTradingHourReq(code);
+        IsTradingHourReq req = new IsTradingHourReq(optType);
         HttpManager.getInstance().get(context, "https://lc.trade.example/tx/isTradingHours.do", req, IsTradingHourResp.class, new IsTradingHourCallback(resultCallback));
     }
 
     /**
-     * Sends a full order with position and units. placeSimpleOrder posts to the same endpoint with
-     * only basic and trading.
+     * Sends a full order with type, number and price. placeSimpleOrder posts to the same endpoint
+     * with only the loan amount and password.
      */
-    public static void placeOrder(Context context, int position, String units, String basic, String trading, ResultCallback resultCallback)
+    public static void placeOrder(Context context, int type, String sakNumber, String sakPrice, String payPassword, ResultCallback resultCallback)
     {
-        PlaceOrderReq req = new PlaceOrderReq(position, units, basic, trading);
+        PlaceOrderReq req = new PlaceOrderReq(type, sakNumber, sakPrice, payPassword);
         HttpManager.getInstance().post(context, "https://lc.trade.example/tx/placeOrder.do", req, BaseResponse.class, new PlaceOrderCallback(resultCallback));
     }
 
-    public static void placeSimpleOrder(Context context, String basic, String trading, ResultCallback resultCallback)
+    public static void placeSimpleOrder(Context context, String loanAmount, String payPassword, ResultCallback resultCallback)
     {
-        PlaceOrderReq req = new PlaceOrderReq(basic, trading);
+        PlaceOrderReq req = new PlaceOrderReq(loanAmount, payPassword);
         HttpManager.getInstance().post(context, "https://lc.trade.example/tx/placeOrder.do", req, BaseResponse.class, new SimplePlaceOrderCallback(resultCallback));
     }
 
-    public static void cancelOrder(Context context, int position, String id, ResultCallback resultCallback)
+    public static void cancelOrder(Context context, int type, String orderId, ResultCallback resultCallback)
     {
-        CancelOrderReq req = new CancelOrderReq(position, id);
+        CancelOrderReq req = new CancelOrderReq(type, orderId);
         HttpManager.getInstance().post(context, "https://lc.trade.example/tx/cancelOrder.do", req, BaseResponse.class, new CancelOrderCallback(resultCallback));
     }
 
@@ -155,15 +155,15 @@ public class TradeApi extends CardPayBase
      * showLoading is passed straight through, so list refreshes can run without the loading
      * indicator.
      */
-    public static void loadOrderList(Context context, int page, int size, boolean showLoading, ResultCallback resultCallback)
+    public static void loadOrderList(Context context, int type, int page, boolean showLoading, ResultCallback resultCallback)
     {
-        OrderListReq req = new OrderListReq(page, size);
+        OrderListReq req = new OrderListReq(type, page);
         HttpManager.getInstance().post(context, "https://lc.trade.example/tx/orderList.do", req, OrderListResp.class, showLoading, new OrderListCallback(resultCallback));
     }
 
-    public static void investLoan(Context context, int amount, ResultCallback resultCallback)
+    public static void investLoan(Context context, int type, ResultCallback resultCallback)
     {
-        LoanInvestReq loanInvestReq = new LoanInvestReq(amount);
+        LoanInvestReq loanInvestReq = new LoanInvestReq(type);
         HttpManager.getInstance().post(context, "https://lc.trade.example/tx/loanInvestRequest.do", loanInvestReq, BaseResponse.class, new LoanInvestCallback(resultCallback));
     }
 
