@@ -121,7 +121,7 @@ public class CardPayApi extends CardPayBase {
      */
     public static void queryPayLog(Context context, int page, int optType, boolean showDialog, ResultCallback callback) {
         CardPayLogReq req = new CardPayLogReq(page, optType);
-        // PayLogCallback2 passes the result through and does no caching.
-        HttpManager.getInstance().post(context, "https://api.cardservice.example/cardpay/paylog.do", req, CardPayLogResp.class, showDialog, new PayLogCallback2(callback));
+        // CardPayLogCallback passes the result through and does no caching.
+        HttpManager.getInstance().post(context, "https://api.cardservice.example/cardpay/paylog.do", req, CardPayLogResp.class, showDialog, new CardPayLogCallback(callback));
     }
 }

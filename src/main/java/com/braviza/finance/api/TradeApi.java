@@ -92,7 +92,7 @@ public class TradeApi extends CardPayBase
         dialog.setCanceledOnTouchOutside(false);
         dialog.setShowCancel(false);
         dialog.setSureText(context.getString(R.string.ok));
-        dialog.setSureListener(new DismissClickListener2(dialog));
+        dialog.setSureListener(new MessageDismissClickListener(dialog));
         dialog.show();
     }
 

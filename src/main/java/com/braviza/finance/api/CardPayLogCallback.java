@@ -6,10 +6,10 @@ import com.braviza.finance.http.ResultCallback;
 /**
  * Passes the result through to the caller unchanged.
  */
-final class PayLogCallback2 extends ResultCallback {
+final class CardPayLogCallback extends ResultCallback {
     final ResultCallback callback;
 
-    PayLogCallback2(ResultCallback callback) {
+    CardPayLogCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

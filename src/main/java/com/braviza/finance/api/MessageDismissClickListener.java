@@ -7,11 +7,11 @@ import com.braviza.finance.view.PromptDialog;
 /**
  * Closes the dialog it was built with when clicked.
  */
-final class DismissClickListener2 implements android.view.View.OnClickListener
+final class MessageDismissClickListener implements View.OnClickListener
 {
     final PromptDialog dialog;
 
-    DismissClickListener2(PromptDialog promptDialog)
+    MessageDismissClickListener(PromptDialog promptDialog)
     {
         dialog = promptDialog;
     }
