@@ -71,7 +71,7 @@ public class AccountApi extends CardPayBase {
     public static void getInvitationHistory(Context context, ResultCallback callback) {
         String url = "https://api.wallet.example/account/getInvitationHistory.do";
         // This call sends no body, so null is passed in place of a request object.
-        HttpManager.getInstance().post(context, url, null, InviteHistoryResp.class, new DelegateCallback(callback));
+        HttpManager.getInstance().post(context, url, null, InviteHistoryResp.class, new ForwardCallback(callback));
     }
 
     /**
