@@ -12,15 +12,15 @@ import com.braviza.finance.http.ResultCallback;
 final class RegisterCallback extends ResultCallback
 {
     final ResultCallback callback;
-    final String second;
-    final String secondParam;
+    final String phone;
+    final String password;
     final Context context;
 
-    RegisterCallback(Context context, String firstParam, String secondParam, ResultCallback resultCallback)
+    RegisterCallback(Context context, String phone, String password, ResultCallback resultCallback)
     {
         this.context = context;
-        second = firstParam;
-        this.secondParam = secondParam;
+        this.phone = phone;
+        this.password = password;
         callback = resultCallback;
     }
 
@@ -34,6 +34,6 @@ final class RegisterCallback extends ResultCallback
     public void onSuccess(BaseResponse baseResponse)
     {
         // The first response is dropped; the caller only receives the login result.
-        AccountApi.loginByMobile(context, second, secondParam, true, callback);
+        AccountApi.loginByMobile(context, phone, password, true, callback);
     }
 }
