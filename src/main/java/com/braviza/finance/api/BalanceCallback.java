@@ -21,9 +21,9 @@ final class BalanceCallback extends ResultCallback
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(s, s1, callback);
+        CardPayBase.dispatchError(code, message, callback);
     }
 
     @Override
