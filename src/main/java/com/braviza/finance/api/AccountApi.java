@@ -25,7 +25,7 @@ import java.io.File;
  * Network calls for account actions. Each method wraps the caller's callback in a callback for
  * that call before posting.
  */
-public class AccountApi extends CardPayBase {
+public class AccountApi extends BaseApi {
 
     public static void sendRegisterSms(Context context, String phone, ResultCallback callback) {
         String url = "https://api.wallet.example/account/phone/reg/sms.do";

@@ -30,11 +30,11 @@ final class BindCardCallback extends ResultCallback {
             authResp.setBankInfo(context, bindResp.getBank());
         }
 
-        CardPayBase.dispatchResponse(response, callback);
+        BaseApi.dispatchResponse(response, callback);
     }
 
     @Override
     public void onFailure(String code, String message) {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 }

@@ -30,7 +30,7 @@ import com.braviza.finance.http.ResultCallback;
  * through HttpManager, and wraps the caller's callback so that local caching runs before the
  * caller is told.
  */
-public class CardPayApi extends CardPayBase {
+public class CardPayApi extends BaseApi {
     public static void loadProvinceList(Context context, ResultCallback callback) {
         // The province list has no request body, so null is passed. The extra true flag is used
         // only on the list and pay-log calls; the other posts use the overload without it.

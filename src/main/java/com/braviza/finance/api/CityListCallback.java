@@ -25,11 +25,11 @@ final class CityListCallback extends ResultCallback {
 
         cityListResp.save(context);
 
-        CardPayBase.dispatchResponse(response, callback);
+        BaseApi.dispatchResponse(response, callback);
     }
 
     @Override
     public void onFailure(String code, String message) {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 }

@@ -32,11 +32,11 @@ final class CreateAccountCallback extends ResultCallback {
             authResp.setIdNumber(context, createResp.getIdNumber());
         }
 
-        CardPayBase.dispatchResponse(response, callback);
+        BaseApi.dispatchResponse(response, callback);
     }
 
     @Override
     public void onFailure(String code, String message) {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 }

@@ -19,13 +19,13 @@ final class DownloadFileCallback extends ResultCallback
     @Override
     public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
         baseResponse = (DownloadFileResp) baseResponse;
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        BaseApi.dispatchResponse(baseResponse, callback);
     }
 }

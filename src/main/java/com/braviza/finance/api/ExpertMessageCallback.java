@@ -24,13 +24,13 @@ final class ExpertMessageCallback extends ResultCallback
     @Override
     public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
         ((ExpertMessageResp) baseResponse).save(context);
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        BaseApi.dispatchResponse(baseResponse, callback);
     }
 }

@@ -15,11 +15,11 @@ final class FastPayResendCallback extends ResultCallback {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        CardPayBase.dispatchResponse(response, callback);
+        BaseApi.dispatchResponse(response, callback);
     }
 
     @Override
     public void onFailure(String code, String message) {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 }

@@ -23,13 +23,13 @@ final class KLineCallback extends ResultCallback
     @Override
     public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
         ((KLineResp) baseResponse).save(context);
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        BaseApi.dispatchResponse(baseResponse, callback);
     }
 }

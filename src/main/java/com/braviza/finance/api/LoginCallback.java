@@ -27,14 +27,14 @@ final class LoginCallback extends ResultCallback
     @Override
     public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
         ((AccountResp) baseResponse).save(context);
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        BaseApi.dispatchResponse(baseResponse, callback);
         // Receivers of "com.braviza.finance.login" holding the app's permission are notified only
         // after the account has been saved.
         context.sendBroadcast(new Intent("com.braviza.finance.login"), "com.braviza.finance.permission.ACTION");

@@ -21,7 +21,7 @@ final class ModifyPasswordCallback extends ResultCallback {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        CardPayBase.dispatchResponse(response, callback);
+        BaseApi.dispatchResponse(response, callback);
 
         // This runs after the caller's callback, so the toast still shows if the caller closes the
         // screen. It needs a context that can still show a toast.
@@ -30,6 +30,6 @@ final class ModifyPasswordCallback extends ResultCallback {
 
     @Override
     public void onFailure(String code, String message) {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 }

@@ -26,11 +26,11 @@ final class ProvinceListCallback extends ResultCallback {
 
         provinceListResp.save(context);
 
-        CardPayBase.dispatchResponse(response, callback);
+        BaseApi.dispatchResponse(response, callback);
     }
 
     @Override
     public void onFailure(String code, String message) {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 }

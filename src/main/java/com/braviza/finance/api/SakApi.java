@@ -23,7 +23,7 @@ import com.braviza.finance.http.ResultCallback;
  * Network calls for the wallet and ticker. Each call wraps the caller's callback in its own
  * response callback.
  */
-public class SakApi extends CardPayBase {
+public class SakApi extends BaseApi {
 
     public static void getSakTicker(Context context, boolean progress, ResultCallback callback) {
         String url = "https://api.wallet.example/sak/ticker.do";

@@ -25,12 +25,12 @@ final class SakTickerCallback extends ResultCallback {
         // The cast relies on the request having been made with SakTickerResp.class.
         SakTickerResp resp = (SakTickerResp) response;
         resp.save(context);
-        CardPayBase.dispatchResponse(resp, callback);
+        BaseApi.dispatchResponse(resp, callback);
     }
 
     @Override
     public void onFailure(String errorCode, String msg) {
         // Errors are passed on unchanged.
-        CardPayBase.dispatchError(errorCode, msg, callback);
+        BaseApi.dispatchError(errorCode, msg, callback);
     }
 }

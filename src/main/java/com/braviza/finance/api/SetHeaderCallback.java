@@ -24,7 +24,7 @@ final class SetHeaderCallback extends ResultCallback
     @Override
     public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
@@ -32,6 +32,6 @@ final class SetHeaderCallback extends ResultCallback
     {
         SetHeaderResp resp = (SetHeaderResp) baseResponse;
         AccountResp.setHeaderS(context, resp.getHeader());
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        BaseApi.dispatchResponse(baseResponse, callback);
     }
 }

@@ -25,14 +25,14 @@ final class SetInvitationCodeCallback extends ResultCallback
     @Override
     public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
         AccountResp.setInvitedS(context, true);
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        BaseApi.dispatchResponse(baseResponse, callback);
         DialogUtils.showToast(context, context.getString(R.string.invite_code_set_success));
     }
 }

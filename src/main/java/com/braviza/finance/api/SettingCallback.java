@@ -25,11 +25,11 @@ final class SettingCallback extends ResultCallback {
         // The cast relies on the request having been made with SettingResp.class.
         SettingResp resp = (SettingResp) response;
         resp.save(context);
-        CardPayBase.dispatchResponse(resp, callback);
+        BaseApi.dispatchResponse(resp, callback);
     }
 
     @Override
     public void onFailure(String errorCode, String msg) {
-        CardPayBase.dispatchError(errorCode, msg, callback);
+        BaseApi.dispatchError(errorCode, msg, callback);
     }
 }

@@ -17,11 +17,11 @@ final class SmsCallback extends ResultCallback {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        CardPayBase.dispatchResponse(response, callback);
+        BaseApi.dispatchResponse(response, callback);
     }
 
     @Override
     public void onFailure(String errorCode, String msg) {
-        CardPayBase.dispatchError(errorCode, msg, callback);
+        BaseApi.dispatchError(errorCode, msg, callback);
     }
 }

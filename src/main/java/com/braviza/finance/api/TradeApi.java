@@ -32,7 +32,7 @@ import java.io.File;
  * Static entry points for the trade and loan endpoints; each call wraps the caller's
  * ResultCallback in a per-endpoint callback that forwards the outcome.
  */
-public class TradeApi extends CardPayBase
+public class TradeApi extends BaseApi
 {
     public static void loadKLine(Context context, ResultCallback resultCallback)
     {

@@ -27,11 +27,11 @@ final class UnbindCardCallback extends ResultCallback {
             authResp.setBankInfo(context, null);
         }
 
-        CardPayBase.dispatchResponse(response, callback);
+        BaseApi.dispatchResponse(response, callback);
     }
 
     @Override
     public void onFailure(String code, String message) {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 }

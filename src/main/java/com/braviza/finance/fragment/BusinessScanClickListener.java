@@ -2,7 +2,7 @@ package com.braviza.finance.fragment;
 
 import android.view.View;
 
-import com.braviza.finance.api.CardPayBase;
+import com.braviza.finance.api.BaseApi;
 import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.account.AccountResp;
 
@@ -27,7 +27,7 @@ class BusinessScanClickListener implements View.OnClickListener {
             } else {
                 // An account lacking either name authentication or a bank card is sent to the
                 // binding prompt instead of the scanner.
-                CardPayBase.showBindPrompt(fragment.getActivity(), account);
+                BaseApi.showBindPrompt(fragment.getActivity(), account);
             }
         }
     }

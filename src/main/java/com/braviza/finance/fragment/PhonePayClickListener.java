@@ -2,7 +2,7 @@ package com.braviza.finance.fragment;
 
 import android.view.View;
 
-import com.braviza.finance.api.CardPayBase;
+import com.braviza.finance.api.BaseApi;
 import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.account.AccountResp;
 
@@ -24,7 +24,7 @@ class PhonePayClickListener implements View.OnClickListener {
                 // Empty address makes openPayAccount send "" for both extras.
                 fragment.openPayAccount(3, "");
             } else {
-                CardPayBase.showBindPrompt(fragment.getActivity(), account);
+                BaseApi.showBindPrompt(fragment.getActivity(), account);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.braviza.finance.activity.property.WithdrawActivity;
-import com.braviza.finance.api.CardPayBase;
+import com.braviza.finance.api.BaseApi;
 import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.account.AccountResp;
 
@@ -30,7 +30,7 @@ class PropertyCashClickListener implements View.OnClickListener {
                 intent.putExtra("bankCardTypeName", account.getBankCardType());
                 fragment.startActivity(intent);
             } else {
-                CardPayBase.showBindPrompt(fragment.getActivity(), account);
+                BaseApi.showBindPrompt(fragment.getActivity(), account);
             }
         }
     }

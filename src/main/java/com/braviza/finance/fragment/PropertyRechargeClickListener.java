@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.braviza.finance.activity.property.RechargeActivity;
-import com.braviza.finance.api.CardPayBase;
+import com.braviza.finance.api.BaseApi;
 import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.account.AccountResp;
 
@@ -32,7 +32,7 @@ class PropertyRechargeClickListener implements View.OnClickListener {
                 intent.putExtra("mobile", account.getMobile());
                 fragment.startActivity(intent);
             } else {
-                CardPayBase.showBindPrompt(fragment.getActivity(), account);
+                BaseApi.showBindPrompt(fragment.getActivity(), account);
             }
         }
     }

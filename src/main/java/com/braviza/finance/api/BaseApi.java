@@ -9,9 +9,9 @@ import com.braviza.finance.http.ResultCallback;
 import com.braviza.finance.view.PromptDialog;
 
 /**
- * Shared helpers for the card-pay callbacks.
+ * Shared helpers for the api classes and their callbacks.
  */
-public class CardPayBase {
+public class BaseApi {
     /**
      * A null callback means the caller does not care about the result. The response is then
      * dropped quietly and no exception is thrown.
