@@ -1,11 +1,10 @@
 package com.braviza.finance.api;
 
 import com.braviza.finance.data.response.BaseResponse;
-import com.braviza.finance.data.response.tx.DownloadFileResp;
 import com.braviza.finance.http.ResultCallback;
 
 /**
- * Forwards the download result. The cast throws if the response is not a DownloadFileResp.
+ * Forwards the download result.
  */
 final class DownloadFileCallback extends ResultCallback
 {
@@ -25,7 +24,6 @@ final class DownloadFileCallback extends ResultCallback
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
-        baseResponse = (DownloadFileResp) baseResponse;
         BaseApi.dispatchResponse(baseResponse, callback);
     }
 }

@@ -1,12 +1,10 @@
 package com.braviza.finance.api;
 
 import com.braviza.finance.data.response.BaseResponse;
-import com.braviza.finance.data.response.tx.UploadFileResp;
 import com.braviza.finance.http.ResultCallback;
 
 /**
- * Forwards the upload result. The cast makes a non-UploadFileResp response throw
- * ClassCastException before dispatch.
+ * Forwards the upload result.
  */
 final class UploadFileCallback extends ResultCallback
 {
@@ -26,7 +24,6 @@ final class UploadFileCallback extends ResultCallback
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
-        baseResponse = (UploadFileResp) baseResponse;
         BaseApi.dispatchResponse(baseResponse, callback);
     }
 }
