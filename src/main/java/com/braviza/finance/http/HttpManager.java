@@ -355,19 +355,19 @@ public class HttpManager {
 		long ts = System.currentTimeMillis();
 		// The nonce comes from the timestamp alone, so two calls in the same millisecond produce
 		// the same value.
-		long n = ts * 1000000L;
+		long nonce = ts * 1000000L;
 		// Removes the API host so only the path and query are signed; a url on any other host is
 		// signed in full.
-		String mc = url.startsWith("https://") ? url.replace("https://api.payapp.example", ""):url.replace("http://api.payapp.example", "");
-		String tokenStr = ts + "+" + n;
+		String path = url.startsWith("https://") ? url.replace("https://api.payapp.example", ""):url.replace("http://api.payapp.example", "");
+		String tsHeader = ts + "+" + nonce;
 		String signature = "";
 		try {
-			String signatureStr = mc + "+" + tokenStr;
+			String signatureStr = path + "+" + tsHeader;
 			signature = hmacSha1(signatureStr, token);
 		} catch (SignatureException e) {
 		}
 		headers.put("x-sakfinance-http-key", xSakfinanceHttpKey);
-		headers.put("x-ts-header", tokenStr);
+		headers.put("x-ts-header", tsHeader);
 		headers.put("x-req-sig", signature);
 		return headers;
 	}
@@ -391,8 +391,7 @@ public class HttpManager {
 			// Compute the hmac on input data bytes
 			byte[] rawHmac = mac.doFinal(value.getBytes());
 
-			String mm = new String(ByteEncoder.encode(rawHmac));
-			return mm;
+			return new String(ByteEncoder.encode(rawHmac));
 
 		} catch (Exception e) {
 			throw new SignatureException("Failed to generate HMAC : " + e.getMessage());

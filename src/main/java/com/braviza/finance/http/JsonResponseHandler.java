@@ -34,8 +34,7 @@ public class JsonResponseHandler extends JsonHttpResponseHandler {
 				Object data = JsonUtils.fromJson2(response.toString(),
 						responseClass);
 				if (data != null) {
-					BaseResponse resp = (BaseResponse) data;
-					callback.onSuccess(resp);
+					callback.onSuccess((BaseResponse) data);
 				} else {
 					// A parse that yields null is reported as bad_data; downstream, notifyResult
 					// shows no network toast for this code.

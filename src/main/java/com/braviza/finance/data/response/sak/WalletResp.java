@@ -10,8 +10,7 @@ public class WalletResp extends BaseResponse {
 
     public String getFirstWallet() {
         // Only the first wallet is read; a null or empty list gives an empty string.
-        final String wallet = data != null && !data.isEmpty() ? data.get(0).wallet : "";
-        return wallet;
+        return data != null && !data.isEmpty() ? data.get(0).wallet : "";
     }
 
     public class Wallet {
