@@ -31,7 +31,7 @@ final class SetHeaderCallback extends ResultCallback
     public void onSuccess(BaseResponse baseResponse)
     {
         SetHeaderResp resp = (SetHeaderResp) baseResponse;
-        AccountResp.setHeaderS(context, resp.getHeader());
+        AccountResp.setHeader(context, resp.getHeader());
         BaseApi.dispatchResponse(baseResponse, callback);
     }
 }

@@ -31,7 +31,7 @@ final class SetInvitationCodeCallback extends ResultCallback
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
-        AccountResp.setInvitedS(context, true);
+        AccountResp.setInvited(context, true);
         BaseApi.dispatchResponse(baseResponse, callback);
         DialogUtils.showToast(context, context.getString(R.string.invite_code_set_success));
     }

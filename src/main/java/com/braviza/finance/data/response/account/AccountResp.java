@@ -138,7 +138,7 @@ public class AccountResp extends BaseResponse {
         return data.nameAuth;
     }
 
-    public static void setHeaderS(Context context, String header) {
+    public static void setHeader(Context context, String header) {
         AccountResp account = load(context, AccountResp.class);
         if (account != null && !account.isEmpty()) {
             account.data.header = header;
@@ -146,7 +146,7 @@ public class AccountResp extends BaseResponse {
         }
     }
 
-    public static void setInvitedS(Context context, boolean invited) {
+    public static void setInvited(Context context, boolean invited) {
         AccountResp account = load(context, AccountResp.class);
         if (account != null && !account.isEmpty()) {
             account.data.invited = invited;
