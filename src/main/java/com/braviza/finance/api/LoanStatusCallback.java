@@ -54,8 +54,8 @@ final class LoanStatusCallback extends ResultCallback
             }
             else if (TextUtils.equals(resp.data.status, "approved"))
             {
-                Intent intent1 = new Intent(context, LoanInvestActivity.class);
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, LoanInvestActivity.class);
+                context.startActivity(intent);
             }
         }
     }

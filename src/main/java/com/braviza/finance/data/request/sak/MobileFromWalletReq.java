@@ -8,8 +8,8 @@ import com.braviza.finance.data.request.BaseRequest;
 
 public class MobileFromWalletReq extends BaseRequest {
 
-    public MobileFromWalletReq(String cardNO) {
-        params.add("wallet", cardNO);
+    public MobileFromWalletReq(String wallet) {
+        params.add("wallet", wallet);
     }
 
 }
