@@ -21,15 +21,15 @@ final class BalanceCallback extends ResultCallback
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(s, s1, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
         ((BalanceResp) baseResponse).save(context);
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        BaseApi.dispatchResponse(baseResponse, callback);
     }
 }

@@ -1,11 +1,10 @@
 package com.braviza.finance.api;
 
 import com.braviza.finance.data.response.BaseResponse;
-import com.braviza.finance.data.response.tx.DownloadFileResp;
 import com.braviza.finance.http.ResultCallback;
 
 /**
- * Forwards the download result. The cast throws if the response is not a DownloadFileResp.
+ * Forwards the download result.
  */
 final class DownloadFileCallback extends ResultCallback
 {
@@ -17,15 +16,14 @@ final class DownloadFileCallback extends ResultCallback
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(s, s1, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
-        baseResponse = (DownloadFileResp) baseResponse;
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        BaseApi.dispatchResponse(baseResponse, callback);
     }
 }

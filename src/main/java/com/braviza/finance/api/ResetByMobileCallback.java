@@ -12,28 +12,28 @@ import com.braviza.finance.http.ResultCallback;
 final class ResetByMobileCallback extends ResultCallback
 {
     final ResultCallback callback;
-    final String second;
-    final String secondParam;
+    final String phone;
+    final String password;
     final Context context;
 
-    ResetByMobileCallback(Context context, String firstParam, String secondParam, ResultCallback resultCallback)
+    ResetByMobileCallback(Context context, String phone, String password, ResultCallback resultCallback)
     {
         this.context = context;
-        second = firstParam;
-        this.secondParam = secondParam;
+        this.phone = phone;
+        this.password = password;
         callback = resultCallback;
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(s, s1, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
         // The first response is dropped; the caller only receives the login result.
-        AccountApi.loginByMobile(context, second, secondParam, true, callback);
+        AccountApi.loginByMobile(context, phone, password, true, callback);
     }
 }

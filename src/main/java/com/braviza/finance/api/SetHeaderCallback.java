@@ -22,16 +22,16 @@ final class SetHeaderCallback extends ResultCallback
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(s, s1, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
         SetHeaderResp resp = (SetHeaderResp) baseResponse;
-        AccountResp.setHeaderS(context, resp.getHeader());
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        AccountResp.setHeader(context, resp.getHeader());
+        BaseApi.dispatchResponse(baseResponse, callback);
     }
 }

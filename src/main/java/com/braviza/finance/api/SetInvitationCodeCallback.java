@@ -23,16 +23,16 @@ final class SetInvitationCodeCallback extends ResultCallback
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(s, s1, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
-        AccountResp.setInvitedS(context, true);
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        AccountResp.setInvited(context, true);
+        BaseApi.dispatchResponse(baseResponse, callback);
         DialogUtils.showToast(context, context.getString(R.string.invite_code_set_success));
     }
 }

@@ -1,12 +1,10 @@
 package com.braviza.finance.api;
 
 import com.braviza.finance.data.response.BaseResponse;
-import com.braviza.finance.data.response.tx.UploadFileResp;
 import com.braviza.finance.http.ResultCallback;
 
 /**
- * Forwards the upload result. The cast makes a non-UploadFileResp response throw
- * ClassCastException before dispatch.
+ * Forwards the upload result.
  */
 final class UploadFileCallback extends ResultCallback
 {
@@ -18,15 +16,14 @@ final class UploadFileCallback extends ResultCallback
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String code, String message)
     {
-        CardPayBase.dispatchError(s, s1, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 
     @Override
     public void onSuccess(BaseResponse baseResponse)
     {
-        baseResponse = (UploadFileResp) baseResponse;
-        CardPayBase.dispatchResponse(baseResponse, callback);
+        BaseApi.dispatchResponse(baseResponse, callback);
     }
 }

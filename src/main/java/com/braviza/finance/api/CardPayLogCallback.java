@@ -6,20 +6,20 @@ import com.braviza.finance.http.ResultCallback;
 /**
  * Passes the result through to the caller unchanged.
  */
-final class PayLogCallback2 extends ResultCallback {
+final class CardPayLogCallback extends ResultCallback {
     final ResultCallback callback;
 
-    PayLogCallback2(ResultCallback callback) {
+    CardPayLogCallback(ResultCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
-        CardPayBase.dispatchResponse(response, callback);
+        BaseApi.dispatchResponse(response, callback);
     }
 
     @Override
     public void onFailure(String code, String message) {
-        CardPayBase.dispatchError(code, message, callback);
+        BaseApi.dispatchError(code, message, callback);
     }
 }
