@@ -382,7 +382,7 @@ public class DealActivity extends BaseActivity {
     }
 
     final void loadAccountInfo() {
-        TradeApi.loadBalance(this, new BalanceCallback2(this));
+        TradeApi.loadBalance(this, new DealBalanceCallback(this));
     }
 
     void buy(String number, String price, String password) {

@@ -10,10 +10,10 @@ import com.braviza.finance.util.NumberUtils;
 /**
  * Stores the CNY and SAK balances on the activity as its buy and sell limits.
  */
-class BalanceCallback2 extends ResultCallback {
+class DealBalanceCallback extends ResultCallback {
   final DealActivity activity;
 
-  BalanceCallback2(DealActivity activity) {
+  DealBalanceCallback(DealActivity activity) {
     this.activity = activity;
   }
 
