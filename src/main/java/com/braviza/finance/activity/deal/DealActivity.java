@@ -391,7 +391,7 @@ public class DealActivity extends BaseActivity {
             DialogUtils.showToastRes(this, R.string.deal_no_money);
         } else {
             TradeApi.placeOrder(this, 1, number, price, password,
-                    new ClearOnSuccessCallback(this));
+                    new DealBuyCallback(this));
         }
 
     }
@@ -407,7 +407,7 @@ public class DealActivity extends BaseActivity {
         }
 
         TradeApi.placeOrder(this, 2, number, price, password,
-                new ClearOnFailureCallback(this));
+                new DealSellCallback(this));
     }
 
     /**

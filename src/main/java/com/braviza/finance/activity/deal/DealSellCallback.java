@@ -5,12 +5,12 @@ import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.util.DialogUtils;
 
 /**
- * Same as ClearOnSuccessCallback, but reloads with false as the first argument.
+ * Same as DealBuyCallback, but reloads with false as the first argument.
  */
-class ClearOnFailureCallback extends ResultCallback {
+class DealSellCallback extends ResultCallback {
   final DealActivity activity;
 
-  ClearOnFailureCallback(DealActivity activity) {
+  DealSellCallback(DealActivity activity) {
     this.activity = activity;
   }
 

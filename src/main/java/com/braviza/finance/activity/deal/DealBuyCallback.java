@@ -7,10 +7,10 @@ import com.braviza.finance.util.DialogUtils;
 /**
  * After an order call succeeds, clears the price and count inputs and reloads the order list.
  */
-class ClearOnSuccessCallback extends ResultCallback {
+class DealBuyCallback extends ResultCallback {
   final DealActivity activity;
 
-  ClearOnSuccessCallback(DealActivity activity) {
+  DealBuyCallback(DealActivity activity) {
     this.activity = activity;
   }
 
