@@ -420,7 +420,7 @@ public class DealActivity extends BaseActivity {
                 showOrders(buyOrders);
             } else {
                 TradeApi.loadOrderList(this, 1, 1, false,
-                        new LocalOrderListCallback(this));
+                        new DealBuyOrdersCallback(this));
             }
         } else {
             // 卖出
@@ -428,7 +428,7 @@ public class DealActivity extends BaseActivity {
                 showOrders(sellOrders);
             } else {
                 TradeApi.loadOrderList(this, 2, 1, false,
-                        new RemoteOrderListCallback(this));
+                        new DealSellOrdersCallback(this));
             }
         }
     }

@@ -7,10 +7,10 @@ import com.braviza.finance.data.response.tx.OrderListResp;
 /**
  * Stores the list in buyOrders and shows it.
  */
-class LocalOrderListCallback extends ResultCallback {
+class DealBuyOrdersCallback extends ResultCallback {
   final DealActivity activity;
 
-  LocalOrderListCallback(DealActivity activity) {
+  DealBuyOrdersCallback(DealActivity activity) {
     this.activity = activity;
   }
 

@@ -5,12 +5,12 @@ import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.data.response.tx.OrderListResp;
 
 /**
- * Same flow as LocalOrderListCallback, but stores the list in sellOrders.
+ * Same flow as DealBuyOrdersCallback, but stores the list in sellOrders.
  */
-class RemoteOrderListCallback extends ResultCallback {
+class DealSellOrdersCallback extends ResultCallback {
   final DealActivity activity;
 
-  RemoteOrderListCallback(DealActivity activity) {
+  DealSellOrdersCallback(DealActivity activity) {
     this.activity = activity;
   }
 
