@@ -103,7 +103,7 @@ public class BuyExpressActivity extends BaseActivity {
 
     private void bindListeners() {
         actionBar.setLeftListener(new BuyExpressBackListener(this));
-        actionBar.setRightIcon(R.drawable.deal_refresh, new BuySubmitListener(this));
+        actionBar.setRightIcon(R.drawable.deal_refresh, new BuyRefreshListener(this));
         moneyInput.addTextChangedListener(new BuyAmountWatcher(this));
         submitButton.setOnClickListener(new BuyMoneyClickListener(this));
         moreLayout.setOnClickListener(new OpenExpressOrderListListener(this));

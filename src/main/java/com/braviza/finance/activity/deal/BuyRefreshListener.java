@@ -3,13 +3,13 @@ package com.braviza.finance.activity.deal;
 import android.view.View;
 
 /**
- * The refresh icon of the express buy screen, despite the name: spins the icon and reloads the
+ * The refresh icon of the express buy screen: spins the icon and reloads the
  * rate and the order list, whose callback stops the spin and reloads the balance.
  */
-class BuySubmitListener implements View.OnClickListener {
+class BuyRefreshListener implements View.OnClickListener {
   final BuyExpressActivity activity;
 
-  BuySubmitListener(BuyExpressActivity activity) {
+  BuyRefreshListener(BuyExpressActivity activity) {
     this.activity = activity;
   }
 
