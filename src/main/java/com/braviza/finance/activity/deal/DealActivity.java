@@ -177,8 +177,7 @@ public class DealActivity extends BaseActivity {
     private float parseAmount(EditText text) {
         String price = text.getText().toString();
 
-        float friendlyPrice = NumberUtils.parseAmount(this, price);
-        return friendlyPrice;
+        return NumberUtils.parseAmount(this, price);
     }
 
     /**
@@ -327,8 +326,7 @@ public class DealActivity extends BaseActivity {
             order.is_cancelled = true;
 
             TextView cancel = (TextView) view;
-            String cancelValue = "-";
-            cancel.setText(cancelValue);
+            cancel.setText("-");
 
             int textColor2 = getResources().getColor(R.color.common_semi_trans_black);
             updateCancelledRow(view, textColor2);
@@ -356,8 +354,7 @@ public class DealActivity extends BaseActivity {
 
                         if (c.getId() == 10002) {
                             // 状态
-                            int id2 = R.string.deal_status_wait;
-                            ((TextView) c).setText(id2);
+                            ((TextView) c).setText(R.string.deal_status_wait);
                         }
                     }
                 }
@@ -374,8 +371,7 @@ public class DealActivity extends BaseActivity {
         dialog.setCancelText(context.getString(R.string.cancel));
         dialog.setCancelListener(new DealDismissListener(this, dialog));
 
-        String btnText = context.getString(R.string.ok);
-        dialog.setSureText(btnText);
+        dialog.setSureText(context.getString(R.string.ok));
         dialog.setSureListener(new DealCancelConfirmListener(this, dialog, order, cancel));
 
         dialog.show();
