@@ -242,9 +242,9 @@ public class DealActivity extends BaseActivity {
 
         TableRow row = new TableRow(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int prev = DensityUtils.dp2px(this, 20);
-        int shortPrev = DensityUtils.dp2px(this, 10);
-        row.setPadding(prev, shortPrev, prev, shortPrev);
+        int paddingH = DensityUtils.dp2px(this, 20);
+        int paddingV = DensityUtils.dp2px(this, 10);
+        row.setPadding(paddingH, paddingV, paddingH, paddingV);
         row.setBackgroundColor(Color.WHITE);
 
         int textColor;
@@ -328,8 +328,8 @@ public class DealActivity extends BaseActivity {
             TextView cancel = (TextView) view;
             cancel.setText("-");
 
-            int textColor2 = getResources().getColor(R.color.common_semi_trans_black);
-            updateCancelledRow(view, textColor2);
+            int cancelledColor = getResources().getColor(R.color.common_semi_trans_black);
+            updateCancelledRow(view, cancelledColor);
         }
     }
 
@@ -337,7 +337,7 @@ public class DealActivity extends BaseActivity {
      * Finds the row whose cancel cell is this very view and greys each text cell in it; the status
      * cell shows the waiting text.
      */
-    private void updateCancelledRow(View cancel, int textColor2) {
+    private void updateCancelledRow(View cancel, int cancelledColor) {
         for (int i = 0; i < orderTable.getChildCount(); i++) {
             TableRow row = (TableRow) orderTable.getChildAt(i);
             if (row.getId() == R.id.title_row) {
@@ -350,7 +350,7 @@ public class DealActivity extends BaseActivity {
                 for (int j = 0; j < row.getChildCount(); j++) {
                     View c = row.getChildAt(j);
                     if (c instanceof TextView) {
-                        ((TextView) c).setTextColor(textColor2);
+                        ((TextView) c).setTextColor(cancelledColor);
 
                         if (c.getId() == 10002) {
                             // 状态

@@ -91,9 +91,9 @@ public class ExpressOrderListActivity extends BaseActivity {
 
         TableRow row = new TableRow(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int prev = DensityUtils.dp2px(this, 20);
-        int shortPrev = DensityUtils.dp2px(this, 10);
-        row.setPadding(prev, shortPrev, prev, shortPrev);
+        int paddingH = DensityUtils.dp2px(this, 20);
+        int paddingV = DensityUtils.dp2px(this, 10);
+        row.setPadding(paddingH, paddingV, paddingH, paddingV);
         row.setBackgroundColor(Color.WHITE);
 
         int textColor;

@@ -106,9 +106,9 @@ public class OrderListActivity extends BaseActivity {
 
         TableRow row = new TableRow(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int prev = DensityUtils.dp2px(this, 20);
-        int shortPrev = DensityUtils.dp2px(this, 10);
-        row.setPadding(prev, shortPrev, prev, shortPrev);
+        int paddingH = DensityUtils.dp2px(this, 20);
+        int paddingV = DensityUtils.dp2px(this, 10);
+        row.setPadding(paddingH, paddingV, paddingH, paddingV);
         row.setBackgroundColor(Color.WHITE);
 
         int textColor;
@@ -187,11 +187,11 @@ public class OrderListActivity extends BaseActivity {
         order.is_cancelled = true;
         ((TextView) view).setText("-");
 
-        int textColor2 = getResources().getColor(R.color.common_semi_trans_black);
+        int cancelledColor = getResources().getColor(R.color.common_semi_trans_black);
         TableRow row = (TableRow) view.getParent();
         for (int j = 0; j < row.getChildCount(); j++) {
             TextView c = (TextView) row.getChildAt(j);
-            c.setTextColor(textColor2);
+            c.setTextColor(cancelledColor);
             if (c.getId() == 10002) {
                 // 状态
                 c.setText(R.string.deal_status_wait);
