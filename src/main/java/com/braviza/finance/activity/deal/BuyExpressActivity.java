@@ -88,11 +88,10 @@ public class BuyExpressActivity extends BaseActivity {
         // text stays.
         SettingResp setting = SettingResp.load(this);
         if (setting != null) {
-            float fee = setting.getBuyFee();
-            feeRate = fee;
+            feeRate = setting.getBuyFee();
             // Shown as a percentage by float arithmetic, e.g. 0.005 becomes "0.5%", though float
             // rounding can give extra digits.
-            commissionView.setText(fee * 100 + "%");
+            commissionView.setText(feeRate * 100 + "%");
         }
 
         // Both calls are asynchronous; the rate and order table fill in later through their
