@@ -35,7 +35,7 @@ class PhonePayConfirmListener implements View.OnClickListener {
         }
         // Hides the keyboard so it does not cover the password popup.
         activity.hideKeyboard();
-        PasswordPopupWindow window = new PasswordPopupWindow(activity, new VerifyCodeCallback(this, count, remark));
+        PasswordPopupWindow window = new PasswordPopupWindow(activity, new PhonePayPasswordCallback(this, count, remark));
         window.show();
     }
 }

@@ -10,9 +10,9 @@ import com.braviza.finance.util.DialogUtils;
  */
 class PhoneTransferCallback extends ResultCallback {
 
-    final VerifyCodeCallback parent;
+    final PhonePayPasswordCallback parent;
 
-    PhoneTransferCallback(VerifyCodeCallback parent) {
+    PhoneTransferCallback(PhonePayPasswordCallback parent) {
         this.parent = parent;
     }
 
