@@ -127,6 +127,6 @@ public class BusinessPayActivity extends BaseActivity {
    * Sends the SMS check code to the given mobile number.
    */
   void queryPhoneAccount(Context ctx, String mobile) {
-    SakApi.sendSakSms(ctx, mobile, new LoadingDismissCallback(this));
+    SakApi.sendSakSms(ctx, mobile, new BusinessPayCodeCallback(this));
   }
 }

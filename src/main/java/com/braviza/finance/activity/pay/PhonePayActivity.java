@@ -87,6 +87,6 @@ public class PhonePayActivity extends BaseActivity {
    * Sends the SMS check code for the given mobile number.
    */
   void verifyPhoneAccount(Context ctx, String mobile) {
-    SakApi.sendSakSms(ctx, mobile, new PhonePayDismissCallback(this));
+    SakApi.sendSakSms(ctx, mobile, new PhonePayCodeCallback(this));
   }
 }

@@ -4,13 +4,13 @@ import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.http.ResultCallback;
 
 /**
- * When the request succeeds, starts the verification code countdown.
+ * When the request succeeds, starts the phone screen's code countdown.
  */
-class LoadingDismissCallback extends ResultCallback {
+class PhonePayCodeCallback extends ResultCallback {
 
-    final BusinessPayActivity activity;
+    final PhonePayActivity activity;
 
-    LoadingDismissCallback(BusinessPayActivity activity) {
+    PhonePayCodeCallback(PhonePayActivity activity) {
         this.activity = activity;
     }
 

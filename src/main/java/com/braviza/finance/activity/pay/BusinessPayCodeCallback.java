@@ -4,13 +4,13 @@ import com.braviza.finance.data.response.BaseResponse;
 import com.braviza.finance.http.ResultCallback;
 
 /**
- * When the request succeeds, starts the phone screen's code countdown.
+ * When the request succeeds, starts the verification code countdown.
  */
-class PhonePayDismissCallback extends ResultCallback {
+class BusinessPayCodeCallback extends ResultCallback {
 
-    final PhonePayActivity activity;
+    final BusinessPayActivity activity;
 
-    PhonePayDismissCallback(PhonePayActivity activity) {
+    BusinessPayCodeCallback(BusinessPayActivity activity) {
         this.activity = activity;
     }
 
