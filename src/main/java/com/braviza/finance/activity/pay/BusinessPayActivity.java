@@ -83,7 +83,7 @@ public class BusinessPayActivity extends BaseActivity {
   private void bindListeners() {
     actionBar.setLeftListener(new BusinessPayBackListener(this));
     rmbInput.addTextChangedListener(new AmountTextWatcher(this));
-    verifyCodeTimer.setResendListener(new AccountLoadCallback(this));
+    verifyCodeTimer.setResendListener(new BusinessPayResendListener(this));
     submitView.setOnClickListener(new SubmitClickListener(this));
   }
 

@@ -79,7 +79,7 @@ public class PhonePayActivity extends BaseActivity {
   private void bindListeners() {
     actionBar.setLeftListener(new PhonePayExitListener(this));
     countInput.addTextChangedListener(new PhonePayTextWatcher(this));
-    verifyCodeTimer.setResendListener(new AccountLoadedListener(this));
+    verifyCodeTimer.setResendListener(new PhonePayResendListener(this));
     submitView.setOnClickListener(new PhonePayConfirmListener(this));
   }
 

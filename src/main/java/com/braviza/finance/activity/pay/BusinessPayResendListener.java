@@ -8,10 +8,10 @@ import com.braviza.finance.util.CountdownUtil;
  * On resend, sends the SMS to the mobile number of the stored account. Nothing is sent if the
  * account is missing or empty.
  */
-class AccountLoadCallback implements CountdownUtil.ResendListener {
+class BusinessPayResendListener implements CountdownUtil.ResendListener {
   final BusinessPayActivity activity;
 
-  AccountLoadCallback(BusinessPayActivity activity) {
+  BusinessPayResendListener(BusinessPayActivity activity) {
     this.activity = activity;
   }
 

@@ -7,11 +7,11 @@ import com.braviza.finance.util.CountdownUtil;
 /**
  * Resend hook for the countdown: asks for a new code for the stored account's mobile.
  */
-class AccountLoadedListener implements CountdownUtil.ResendListener {
+class PhonePayResendListener implements CountdownUtil.ResendListener {
 
     final PhonePayActivity activity;
 
-    AccountLoadedListener(PhonePayActivity activity) {
+    PhonePayResendListener(PhonePayActivity activity) {
         this.activity = activity;
     }
 
