@@ -126,7 +126,7 @@ public class BusinessPayActivity extends BaseActivity {
   /**
    * Sends the SMS check code to the given mobile number.
    */
-  void queryPhoneAccount(Context ctx, String mobile) {
+  void sendCode(Context ctx, String mobile) {
     SakApi.sendSakSms(ctx, mobile, new BusinessPayCodeCallback(this));
   }
 }

@@ -18,7 +18,7 @@ class BusinessPayResendListener implements CountdownUtil.ResendListener {
   @Override public void onResend() {
     AccountResp accountResp = BaseResponse.load(activity, AccountResp.class);
     if (accountResp != null && !accountResp.isEmpty()) {
-      activity.queryPhoneAccount(activity, accountResp.getMobile());
+      activity.sendCode(activity, accountResp.getMobile());
     }
   }
 }

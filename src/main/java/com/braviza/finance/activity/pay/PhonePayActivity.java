@@ -86,7 +86,7 @@ public class PhonePayActivity extends BaseActivity {
   /**
    * Sends the SMS check code for the given mobile number.
    */
-  void verifyPhoneAccount(Context ctx, String mobile) {
+  void sendCode(Context ctx, String mobile) {
     SakApi.sendSakSms(ctx, mobile, new PhonePayCodeCallback(this));
   }
 }

@@ -20,7 +20,7 @@ class PhonePayResendListener implements CountdownUtil.ResendListener {
         AccountResp acc= BaseResponse.load(activity, AccountResp.class);
         // If no account is stored, or it is empty, nothing is requested.
         if (acc != null && !acc.isEmpty()) {
-            activity.verifyPhoneAccount(activity, acc.getMobile());
+            activity.sendCode(activity, acc.getMobile());
         }
     }
 }
