@@ -105,14 +105,14 @@ public class BusinessPayActivity extends BaseActivity {
 
   final String getSakAmount() {
     float money = 0f;
-    String money1 = rmbInput.getText().toString();
-    if (!TextUtils.isEmpty(money1)) {
-      money = NumberUtils.parseAmount(this, money1);
+    String moneyText = rmbInput.getText().toString();
+    if (!TextUtils.isEmpty(moneyText)) {
+      money = NumberUtils.parseAmount(this, moneyText);
     }
     // A rate of 0 or below gives 0 rather than dividing by zero or a negative. The typed text is
     // divided in decimal and cut to 4 places: in float, 10.65 / 2.5 gives 4.2599.
     if (rate > 0) {
-      return new BigDecimal(money == 0f ? "0" : money1).divide(new BigDecimal(rate + ""), 4, RoundingMode.DOWN)
+      return new BigDecimal(money == 0f ? "0" : moneyText).divide(new BigDecimal(rate + ""), 4, RoundingMode.DOWN)
           .stripTrailingZeros().toPlainString();
     } else {
       return "0";
