@@ -35,11 +35,11 @@ class PayLogCallback extends ResultCallback {
                 // Items with an empty number are skipped.
                 if (!TextUtils.isEmpty(item.number)) {
                     // the sign is passed as a flag, the number without its minus sign
-                    boolean i = !item.number.contains("-");
-                    String n = item.number.replace("-", "");
+                    boolean isIncome = !item.number.contains("-");
+                    String amount = item.number.replace("-", "");
                     // created is in seconds and is multiplied by 1000 to get milliseconds; for
                     // example, 1000 becomes 1000000.
-                    activity.addRow(i, item.created * 1000L, n, item.sak_balance,
+                    activity.addRow(isIncome, item.created * 1000L, amount, item.sak_balance,
                             item.wallet, item.msg);
                 }
             }

@@ -61,7 +61,7 @@ public class TransferDetailActivity extends BaseActivity {
    * Builds one row of six 90dp cells in the row's colour: time, direction, amount, rate, SAK
    * amount, target.
    */
-  final void addRow(boolean isBusinessPay, long time, String payAmount, String rate,
+  final void addRow(boolean isIncome, long time, String payAmount, String rate,
       String sakAmount, String target) {
     TableRow row = new TableRow(this);
     row.setGravity(Gravity.CENTER_VERTICAL);
@@ -70,7 +70,7 @@ public class TransferDetailActivity extends BaseActivity {
     row.setPadding(paddingH, paddingV, paddingH, paddingV);
     row.setBackgroundColor(0xffffffff);
     int c = 0;
-    if (isBusinessPay) {
+    if (isIncome) {
       c = getResources().getColor(R.color.deal_history_buy);
     } else {
       c = getResources().getColor(R.color.deal_history_sell);
@@ -82,7 +82,7 @@ public class TransferDetailActivity extends BaseActivity {
     // The newline puts the date and the time on two lines in one cell.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss");
     row.addView(createCell(sdf.format(instance.getTime()), c), params1);
-    if (isBusinessPay) {
+    if (isIncome) {
       row.addView(createCell(getString(R.string.transfer_income), c), params1);
     } else {
       row.addView(createCell(getString(R.string.transfer_outcome), c), params1);
