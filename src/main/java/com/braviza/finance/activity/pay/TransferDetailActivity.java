@@ -1,5 +1,6 @@
 package com.braviza.finance.activity.pay;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -68,35 +69,35 @@ public class TransferDetailActivity extends BaseActivity {
     int paddingH = DensityUtils.dp2px(this, 20);
     int paddingV = DensityUtils.dp2px(this, 10);
     row.setPadding(paddingH, paddingV, paddingH, paddingV);
-    row.setBackgroundColor(0xffffffff);
-    int c = 0;
+    row.setBackgroundColor(Color.WHITE);
+    int color = 0;
     if (isIncome) {
-      c = getResources().getColor(R.color.deal_history_buy);
+      color = getResources().getColor(R.color.deal_history_buy);
     } else {
-      c = getResources().getColor(R.color.deal_history_sell);
+      color = getResources().getColor(R.color.deal_history_sell);
     }
-    final int paramW = DensityUtils.dp2px(this, 90);
-    TableRow.LayoutParams params1 = new TableRow.LayoutParams(paramW, ViewGroup.LayoutParams.WRAP_CONTENT);
-    Calendar instance = Calendar.getInstance();
-    instance.setTimeInMillis(time);
+    final int cellWidth = DensityUtils.dp2px(this, 90);
+    TableRow.LayoutParams cellParams = new TableRow.LayoutParams(cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(time);
     // The newline puts the date and the time on two lines in one cell.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd\nHH:mm:ss");
-    row.addView(createCell(sdf.format(instance.getTime()), c), params1);
+    row.addView(createCell(sdf.format(calendar.getTime()), color), cellParams);
     if (isIncome) {
-      row.addView(createCell(getString(R.string.transfer_income), c), params1);
+      row.addView(createCell(getString(R.string.transfer_income), color), cellParams);
     } else {
-      row.addView(createCell(getString(R.string.transfer_outcome), c), params1);
+      row.addView(createCell(getString(R.string.transfer_outcome), color), cellParams);
     }
-    row.addView(createCell(payAmount, c), params1);
-    row.addView(createCell(rate, c), params1);
-    row.addView(createCell(sakAmount, c), params1);
-    row.addView(createCell(target, c), params1);
+    row.addView(createCell(payAmount, color), cellParams);
+    row.addView(createCell(rate, color), cellParams);
+    row.addView(createCell(sakAmount, color), cellParams);
+    row.addView(createCell(target, color), cellParams);
 
-    TableLayout.LayoutParams params2 =
+    TableLayout.LayoutParams rowParams =
         new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    params2.topMargin = DensityUtils.dp2px(this, 1);
+    rowParams.topMargin = DensityUtils.dp2px(this, 1);
     // A 1dp top margin leaves a gap between rows.
-    table.addView(row, params2);
+    table.addView(row, rowParams);
   }
 
   final void clearRows() {
