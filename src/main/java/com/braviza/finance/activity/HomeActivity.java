@@ -99,7 +99,7 @@ public class HomeActivity extends BaseFragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBackPress();
 			return true;
 		}
@@ -120,7 +120,7 @@ public class HomeActivity extends BaseFragmentActivity {
 
 	private void exitApp() {
 		try {
-			AppManager.getInstance().finishAll((Context) this);
+			AppManager.getInstance().finishAll(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
