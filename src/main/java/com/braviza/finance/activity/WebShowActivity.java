@@ -22,7 +22,7 @@ public class WebShowActivity extends BaseWebActivity {
 		actionBar = (ActionBar) findView(R.id.action_bar);
 		actionBar.setLeftListener(new WebBackListener(this));
 
-		webView2 = initWebView(R.id.weblayout);
+		webView = initWebView(R.id.weblayout);
 
 		Intent intent = getIntent();
 		pageUrl = intent.getStringExtra("url");
@@ -31,14 +31,14 @@ public class WebShowActivity extends BaseWebActivity {
 			setPageTitle(pageTitle);
 		}
 		if (!TextUtils.isEmpty(pageUrl)) {
-			webView2.loadUrl(pageUrl);
+			webView.loadUrl(pageUrl);
 		} else {
 			DialogUtils.showToastRes(this, R.string.url_empty);
 			finish();
 		}
 	}
 
-	private WebView webView2;
+	private WebView webView;
 	private String pageTitle;
 	private String pageUrl;
 
