@@ -13,14 +13,14 @@ class RegisterPasswordToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // TRUE means masked; the first tap reveals the password.
-        boolean set = (Boolean) v.getTag() ? false : true;
-        if (set) {
+        boolean masked = (Boolean) v.getTag() ? false : true;
+        if (masked) {
             activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         // Keeps the tag in step with the input type just applied.
-        v.setTag(set);
+        v.setTag(masked);
     }
 
 }
