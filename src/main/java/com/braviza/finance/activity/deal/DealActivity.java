@@ -313,7 +313,7 @@ public class DealActivity extends BaseActivity {
         }
     }
 
-    private View.OnClickListener cancelClickListener = new CancelOrderClickListener(this);
+    private View.OnClickListener cancelClickListener = new DealCancelClickListener(this);
 
     /**
      * Updates the view right away: marks the order cancelled and greys its row. The cached order

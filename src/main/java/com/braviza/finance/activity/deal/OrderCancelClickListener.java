@@ -5,7 +5,7 @@ import android.view.View;
 import com.braviza.finance.data.response.tx.OrderListResp;
 
 /**
- * Cancel cells of the order list; like CancelOrderClickListener, only a cancellable order asks
+ * Cancel cells of the order list; like DealCancelClickListener, only a cancellable order asks
  * for confirmation.
  */
 class OrderCancelClickListener implements View.OnClickListener {

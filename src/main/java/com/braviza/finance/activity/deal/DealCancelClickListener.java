@@ -8,10 +8,10 @@ import com.braviza.finance.data.response.tx.OrderListResp;
  * Shared by every cancel cell; the order sits in the cell's tag, and only a cancellable one asks
  * for confirmation.
  */
-class CancelOrderClickListener implements View.OnClickListener {
+class DealCancelClickListener implements View.OnClickListener {
   final DealActivity activity;
 
-  CancelOrderClickListener(DealActivity activity) {
+  DealCancelClickListener(DealActivity activity) {
     this.activity = activity;
   }
 
