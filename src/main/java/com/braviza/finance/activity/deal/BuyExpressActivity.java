@@ -14,6 +14,7 @@ import com.braviza.finance.R;
 import com.braviza.finance.api.SakApi;
 import com.braviza.finance.api.TradeApi;
 import com.braviza.finance.base.BaseActivity;
+import com.braviza.finance.data.request.tx.OrderListReq;
 import com.braviza.finance.data.response.sak.SettingResp;
 import com.braviza.finance.data.response.tx.OrderListResp;
 import com.braviza.finance.util.DensityUtils;
@@ -173,7 +174,7 @@ public class BuyExpressActivity extends BaseActivity {
 
     final void loadOrderList() {
         // Type 3, first page only, so this screen shows just the newest page.
-        TradeApi.loadOrderList(this, 3, 1, false,
+        TradeApi.loadOrderList(this, OrderListReq.TYPE_EXPRESS, 1, false,
                 new BuyOrderListCallback(this));
     }
 

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.braviza.finance.R;
 import com.braviza.finance.api.TradeApi;
 import com.braviza.finance.base.BaseActivity;
+import com.braviza.finance.data.request.tx.OrderListReq;
+import com.braviza.finance.data.request.tx.PlaceOrderReq;
 import com.braviza.finance.data.response.sak.SettingResp;
 import com.braviza.finance.data.response.tx.OrderListResp;
 import com.braviza.finance.util.DensityUtils;
@@ -386,7 +388,7 @@ public class DealActivity extends BaseActivity {
             // 余额不足
             DialogUtils.showToastRes(this, R.string.deal_no_money);
         } else {
-            TradeApi.placeOrder(this, 1, number, price, password,
+            TradeApi.placeOrder(this, PlaceOrderReq.TYPE_BUY, number, price, password,
                     new DealBuyCallback(this));
         }
 
@@ -402,7 +404,7 @@ public class DealActivity extends BaseActivity {
             return;
         }
 
-        TradeApi.placeOrder(this, 2, number, price, password,
+        TradeApi.placeOrder(this, PlaceOrderReq.TYPE_SELL, number, price, password,
                 new DealSellCallback(this));
     }
 
@@ -415,7 +417,7 @@ public class DealActivity extends BaseActivity {
             if (buyOrders != null && !refresh) {
                 showOrders(buyOrders);
             } else {
-                TradeApi.loadOrderList(this, 1, 1, false,
+                TradeApi.loadOrderList(this, OrderListReq.TYPE_BUY, 1, false,
                         new DealBuyOrdersCallback(this));
             }
         } else {
@@ -423,7 +425,7 @@ public class DealActivity extends BaseActivity {
             if (sellOrders != null && !refresh) {
                 showOrders(sellOrders);
             } else {
-                TradeApi.loadOrderList(this, 2, 1, false,
+                TradeApi.loadOrderList(this, OrderListReq.TYPE_SELL, 1, false,
                         new DealSellOrdersCallback(this));
             }
         }

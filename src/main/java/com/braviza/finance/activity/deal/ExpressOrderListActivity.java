@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.braviza.finance.R;
 import com.braviza.finance.api.TradeApi;
 import com.braviza.finance.base.BaseActivity;
+import com.braviza.finance.data.request.tx.OrderListReq;
 import com.braviza.finance.data.response.tx.OrderListResp;
 import com.braviza.finance.util.DensityUtils;
 import com.braviza.finance.view.ActionBar;
@@ -68,7 +69,7 @@ public class ExpressOrderListActivity extends BaseActivity {
     }
 
     void loadPage(boolean init) {
-        TradeApi.loadOrderList(this, 3, page, init,
+        TradeApi.loadOrderList(this, OrderListReq.TYPE_EXPRESS, page, init,
                 new ExpressOrderCallback(this));
     }
 

@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.braviza.finance.R;
 import com.braviza.finance.api.TradeApi;
 import com.braviza.finance.base.BaseActivity;
+import com.braviza.finance.data.request.tx.OrderListReq;
 import com.braviza.finance.data.response.tx.OrderListResp;
 import com.braviza.finance.util.DensityUtils;
 import com.braviza.finance.view.ActionBar;
@@ -63,10 +64,10 @@ public class OrderListActivity extends BaseActivity {
 
     private void initData() {
         if (getIntent().getBooleanExtra("isBuy", true)) {
-            optType = 1;
+            optType = OrderListReq.TYPE_BUY;
             actionBar.setTitle(R.string.deal_buy_log);
         } else {
-            optType = 2;
+            optType = OrderListReq.TYPE_SELL;
             actionBar.setTitle(R.string.deal_sell_log);
         }
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);
