@@ -275,7 +275,7 @@ public class DealActivity extends BaseActivity {
         status.setId(10002);
         row.addView(status, params);
         // 买单冻结人民币，卖单冻结SAK
-        row.addView(createCell(order.opt_type == 1 ? order.cny_lock : order.sak_lock, textColor), params);
+        row.addView(createCell(order.opt_type == OrderListReq.TYPE_BUY ? order.cny_lock : order.sak_lock, textColor), params);
         row.addView(createCell(order.price, textColor), params);
         row.addView(createCell(order.sak_number, textColor), params);
         row.addView(createCell(order.cny_jine, textColor), params);
