@@ -99,7 +99,7 @@ public class HomeActivity extends BaseFragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBackPress();
 			return true;
 		}
@@ -120,7 +120,7 @@ public class HomeActivity extends BaseFragmentActivity {
 
 	private void exitApp() {
 		try {
-			AppManager.getInstance().finishAll((Context) this);
+			AppManager.getInstance().finishAll(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -206,11 +206,11 @@ public class HomeActivity extends BaseFragmentActivity {
 	private class TabPageListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override

@@ -14,6 +14,7 @@ import com.braviza.finance.R;
 import com.braviza.finance.api.SakApi;
 import com.braviza.finance.api.TradeApi;
 import com.braviza.finance.base.BaseActivity;
+import com.braviza.finance.data.request.tx.OrderListReq;
 import com.braviza.finance.data.response.sak.SettingResp;
 import com.braviza.finance.data.response.tx.OrderListResp;
 import com.braviza.finance.util.DensityUtils;
@@ -88,11 +89,10 @@ public class BuyExpressActivity extends BaseActivity {
         // text stays.
         SettingResp setting = SettingResp.load(this);
         if (setting != null) {
-            float fee = setting.getBuyFee();
-            feeRate = fee;
+            feeRate = setting.getBuyFee();
             // Shown as a percentage by float arithmetic, e.g. 0.005 becomes "0.5%", though float
             // rounding can give extra digits.
-            commissionView.setText(fee * 100 + "%");
+            commissionView.setText(feeRate * 100 + "%");
         }
 
         // Both calls are asynchronous; the rate and order table fill in later through their
@@ -103,7 +103,7 @@ public class BuyExpressActivity extends BaseActivity {
 
     private void bindListeners() {
         actionBar.setLeftListener(new BuyExpressBackListener(this));
-        actionBar.setRightIcon(R.drawable.deal_refresh, new BuySubmitListener(this));
+        actionBar.setRightIcon(R.drawable.deal_refresh, new BuyRefreshListener(this));
         moneyInput.addTextChangedListener(new BuyAmountWatcher(this));
         submitButton.setOnClickListener(new BuyMoneyClickListener(this));
         moreLayout.setOnClickListener(new OpenExpressOrderListListener(this));
@@ -174,7 +174,7 @@ public class BuyExpressActivity extends BaseActivity {
 
     final void loadOrderList() {
         // Type 3, first page only, so this screen shows just the newest page.
-        TradeApi.loadOrderList(this, 3, 1, false,
+        TradeApi.loadOrderList(this, OrderListReq.TYPE_EXPRESS, 1, false,
                 new BuyOrderListCallback(this));
     }
 
@@ -216,9 +216,9 @@ public class BuyExpressActivity extends BaseActivity {
 
         TableRow row = new TableRow(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int prev = DensityUtils.dp2px(this, 20);
-        int shortPrev = DensityUtils.dp2px(this, 10);
-        row.setPadding(prev, shortPrev, prev, shortPrev);
+        int paddingH = DensityUtils.dp2px(this, 20);
+        int paddingV = DensityUtils.dp2px(this, 10);
+        row.setPadding(paddingH, paddingV, paddingH, paddingV);
         row.setBackgroundColor(Color.WHITE);
 
         int textColor;

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.braviza.finance.R;
 import com.braviza.finance.api.TradeApi;
 import com.braviza.finance.base.BaseActivity;
+import com.braviza.finance.data.request.tx.OrderListReq;
+import com.braviza.finance.data.request.tx.PlaceOrderReq;
 import com.braviza.finance.data.response.sak.SettingResp;
 import com.braviza.finance.data.response.tx.OrderListResp;
 import com.braviza.finance.util.DensityUtils;
@@ -177,8 +179,7 @@ public class DealActivity extends BaseActivity {
     private float parseAmount(EditText text) {
         String price = text.getText().toString();
 
-        float friendlyPrice = NumberUtils.parseAmount(this, price);
-        return friendlyPrice;
+        return NumberUtils.parseAmount(this, price);
     }
 
     /**
@@ -243,9 +244,9 @@ public class DealActivity extends BaseActivity {
 
         TableRow row = new TableRow(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int prev = DensityUtils.dp2px(this, 20);
-        int shortPrev = DensityUtils.dp2px(this, 10);
-        row.setPadding(prev, shortPrev, prev, shortPrev);
+        int paddingH = DensityUtils.dp2px(this, 20);
+        int paddingV = DensityUtils.dp2px(this, 10);
+        row.setPadding(paddingH, paddingV, paddingH, paddingV);
         row.setBackgroundColor(Color.WHITE);
 
         int textColor;
@@ -274,7 +275,7 @@ public class DealActivity extends BaseActivity {
         status.setId(10002);
         row.addView(status, params);
         // 买单冻结人民币，卖单冻结SAK
-        row.addView(createCell(order.opt_type == 1 ? order.cny_lock : order.sak_lock, textColor), params);
+        row.addView(createCell(order.opt_type == OrderListReq.TYPE_BUY ? order.cny_lock : order.sak_lock, textColor), params);
         row.addView(createCell(order.price, textColor), params);
         row.addView(createCell(order.sak_number, textColor), params);
         row.addView(createCell(order.cny_jine, textColor), params);
@@ -314,7 +315,7 @@ public class DealActivity extends BaseActivity {
         }
     }
 
-    private View.OnClickListener cancelClickListener = new CancelOrderClickListener(this);
+    private View.OnClickListener cancelClickListener = new DealCancelClickListener(this);
 
     /**
      * Updates the view right away: marks the order cancelled and greys its row. The cached order
@@ -327,11 +328,10 @@ public class DealActivity extends BaseActivity {
             order.is_cancelled = true;
 
             TextView cancel = (TextView) view;
-            String cancelValue = "-";
-            cancel.setText(cancelValue);
+            cancel.setText("-");
 
-            int textColor2 = getResources().getColor(R.color.common_semi_trans_black);
-            updateCancelledRow(view, textColor2);
+            int cancelledColor = getResources().getColor(R.color.common_semi_trans_black);
+            updateCancelledRow(view, cancelledColor);
         }
     }
 
@@ -339,7 +339,7 @@ public class DealActivity extends BaseActivity {
      * Finds the row whose cancel cell is this very view and greys each text cell in it; the status
      * cell shows the waiting text.
      */
-    private void updateCancelledRow(View cancel, int textColor2) {
+    private void updateCancelledRow(View cancel, int cancelledColor) {
         for (int i = 0; i < orderTable.getChildCount(); i++) {
             TableRow row = (TableRow) orderTable.getChildAt(i);
             if (row.getId() == R.id.title_row) {
@@ -352,12 +352,11 @@ public class DealActivity extends BaseActivity {
                 for (int j = 0; j < row.getChildCount(); j++) {
                     View c = row.getChildAt(j);
                     if (c instanceof TextView) {
-                        ((TextView) c).setTextColor(textColor2);
+                        ((TextView) c).setTextColor(cancelledColor);
 
                         if (c.getId() == 10002) {
                             // 状态
-                            int id2 = R.string.deal_status_wait;
-                            ((TextView) c).setText(id2);
+                            ((TextView) c).setText(R.string.deal_status_wait);
                         }
                     }
                 }
@@ -374,15 +373,14 @@ public class DealActivity extends BaseActivity {
         dialog.setCancelText(context.getString(R.string.cancel));
         dialog.setCancelListener(new DealDismissListener(this, dialog));
 
-        String btnText = context.getString(R.string.ok);
-        dialog.setSureText(btnText);
+        dialog.setSureText(context.getString(R.string.ok));
         dialog.setSureListener(new DealCancelConfirmListener(this, dialog, order, cancel));
 
         dialog.show();
     }
 
     final void loadAccountInfo() {
-        TradeApi.loadBalance(this, new BalanceCallback2(this));
+        TradeApi.loadBalance(this, new DealBalanceCallback(this));
     }
 
     void buy(String number, String price, String password) {
@@ -390,8 +388,8 @@ public class DealActivity extends BaseActivity {
             // 余额不足
             DialogUtils.showToastRes(this, R.string.deal_no_money);
         } else {
-            TradeApi.placeOrder(this, 1, number, price, password,
-                    new ClearOnSuccessCallback(this));
+            TradeApi.placeOrder(this, PlaceOrderReq.TYPE_BUY, number, price, password,
+                    new DealBuyCallback(this));
         }
 
     }
@@ -406,8 +404,8 @@ public class DealActivity extends BaseActivity {
             return;
         }
 
-        TradeApi.placeOrder(this, 2, number, price, password,
-                new ClearOnFailureCallback(this));
+        TradeApi.placeOrder(this, PlaceOrderReq.TYPE_SELL, number, price, password,
+                new DealSellCallback(this));
     }
 
     /**
@@ -419,16 +417,16 @@ public class DealActivity extends BaseActivity {
             if (buyOrders != null && !refresh) {
                 showOrders(buyOrders);
             } else {
-                TradeApi.loadOrderList(this, 1, 1, false,
-                        new LocalOrderListCallback(this));
+                TradeApi.loadOrderList(this, OrderListReq.TYPE_BUY, 1, false,
+                        new DealBuyOrdersCallback(this));
             }
         } else {
             // 卖出
             if (sellOrders != null && !refresh) {
                 showOrders(sellOrders);
             } else {
-                TradeApi.loadOrderList(this, 2, 1, false,
-                        new RemoteOrderListCallback(this));
+                TradeApi.loadOrderList(this, OrderListReq.TYPE_SELL, 1, false,
+                        new DealSellOrdersCallback(this));
             }
         }
     }

@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.braviza.finance.R;
 import com.braviza.finance.api.TradeApi;
 import com.braviza.finance.base.BaseActivity;
+import com.braviza.finance.data.request.tx.OrderListReq;
 import com.braviza.finance.data.response.tx.OrderListResp;
 import com.braviza.finance.util.DensityUtils;
 import com.braviza.finance.view.ActionBar;
@@ -68,7 +69,7 @@ public class ExpressOrderListActivity extends BaseActivity {
     }
 
     void loadPage(boolean init) {
-        TradeApi.loadOrderList(this, 3, page, init,
+        TradeApi.loadOrderList(this, OrderListReq.TYPE_EXPRESS, page, init,
                 new ExpressOrderCallback(this));
     }
 
@@ -91,9 +92,9 @@ public class ExpressOrderListActivity extends BaseActivity {
 
         TableRow row = new TableRow(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int prev = DensityUtils.dp2px(this, 20);
-        int shortPrev = DensityUtils.dp2px(this, 10);
-        row.setPadding(prev, shortPrev, prev, shortPrev);
+        int paddingH = DensityUtils.dp2px(this, 20);
+        int paddingV = DensityUtils.dp2px(this, 10);
+        row.setPadding(paddingH, paddingV, paddingH, paddingV);
         row.setBackgroundColor(Color.WHITE);
 
         int textColor;

@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.braviza.finance.R;
 import com.braviza.finance.api.TradeApi;
 import com.braviza.finance.base.BaseActivity;
+import com.braviza.finance.data.request.tx.OrderListReq;
 import com.braviza.finance.data.response.tx.OrderListResp;
 import com.braviza.finance.util.DensityUtils;
 import com.braviza.finance.view.ActionBar;
@@ -63,10 +64,10 @@ public class OrderListActivity extends BaseActivity {
 
     private void initData() {
         if (getIntent().getBooleanExtra("isBuy", true)) {
-            optType = 1;
+            optType = OrderListReq.TYPE_BUY;
             actionBar.setTitle(R.string.deal_buy_log);
         } else {
-            optType = 2;
+            optType = OrderListReq.TYPE_SELL;
             actionBar.setTitle(R.string.deal_sell_log);
         }
         refreshView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -106,9 +107,9 @@ public class OrderListActivity extends BaseActivity {
 
         TableRow row = new TableRow(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        int prev = DensityUtils.dp2px(this, 20);
-        int shortPrev = DensityUtils.dp2px(this, 10);
-        row.setPadding(prev, shortPrev, prev, shortPrev);
+        int paddingH = DensityUtils.dp2px(this, 20);
+        int paddingV = DensityUtils.dp2px(this, 10);
+        row.setPadding(paddingH, paddingV, paddingH, paddingV);
         row.setBackgroundColor(Color.WHITE);
 
         int textColor;
@@ -136,7 +137,7 @@ public class OrderListActivity extends BaseActivity {
         status.setId(10002);
         row.addView(status, params);
         // 买单冻结人民币，卖单冻结SAK
-        row.addView(createCell(order.opt_type == 1 ? order.cny_lock : order.sak_lock, textColor), params);
+        row.addView(createCell(order.opt_type == OrderListReq.TYPE_BUY ? order.cny_lock : order.sak_lock, textColor), params);
         row.addView(createCell(order.price, textColor), params);
         row.addView(createCell(order.sak_number, textColor), params);
         row.addView(createCell(order.cny_jine, textColor), params);
@@ -187,11 +188,11 @@ public class OrderListActivity extends BaseActivity {
         order.is_cancelled = true;
         ((TextView) view).setText("-");
 
-        int textColor2 = getResources().getColor(R.color.common_semi_trans_black);
+        int cancelledColor = getResources().getColor(R.color.common_semi_trans_black);
         TableRow row = (TableRow) view.getParent();
         for (int j = 0; j < row.getChildCount(); j++) {
             TextView c = (TextView) row.getChildAt(j);
-            c.setTextColor(textColor2);
+            c.setTextColor(cancelledColor);
             if (c.getId() == 10002) {
                 // 状态
                 c.setText(R.string.deal_status_wait);

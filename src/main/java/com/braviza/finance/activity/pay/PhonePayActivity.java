@@ -79,14 +79,14 @@ public class PhonePayActivity extends BaseActivity {
   private void bindListeners() {
     actionBar.setLeftListener(new PhonePayExitListener(this));
     countInput.addTextChangedListener(new PhonePayTextWatcher(this));
-    verifyCodeTimer.setResendListener(new AccountLoadedListener(this));
+    verifyCodeTimer.setResendListener(new PhonePayResendListener(this));
     submitView.setOnClickListener(new PhonePayConfirmListener(this));
   }
 
   /**
    * Sends the SMS check code for the given mobile number.
    */
-  void verifyPhoneAccount(Context ctx, String mobile) {
-    SakApi.sendSakSms(ctx, mobile, new PhonePayDismissCallback(this));
+  void sendCode(Context ctx, String mobile) {
+    SakApi.sendSakSms(ctx, mobile, new PhonePayCodeCallback(this));
   }
 }

@@ -8,17 +8,17 @@ import com.braviza.finance.util.CountdownUtil;
  * On resend, sends the SMS to the mobile number of the stored account. Nothing is sent if the
  * account is missing or empty.
  */
-class AccountLoadCallback implements CountdownUtil.ResendListener {
+class BusinessPayResendListener implements CountdownUtil.ResendListener {
   final BusinessPayActivity activity;
 
-  AccountLoadCallback(BusinessPayActivity activity) {
+  BusinessPayResendListener(BusinessPayActivity activity) {
     this.activity = activity;
   }
 
   @Override public void onResend() {
     AccountResp accountResp = BaseResponse.load(activity, AccountResp.class);
     if (accountResp != null && !accountResp.isEmpty()) {
-      activity.queryPhoneAccount(activity, accountResp.getMobile());
+      activity.sendCode(activity, accountResp.getMobile());
     }
   }
 }

@@ -7,11 +7,11 @@ import com.braviza.finance.util.CountdownUtil;
 /**
  * Resend hook for the countdown: asks for a new code for the stored account's mobile.
  */
-class AccountLoadedListener implements CountdownUtil.ResendListener {
+class PhonePayResendListener implements CountdownUtil.ResendListener {
 
     final PhonePayActivity activity;
 
-    AccountLoadedListener(PhonePayActivity activity) {
+    PhonePayResendListener(PhonePayActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ class AccountLoadedListener implements CountdownUtil.ResendListener {
         AccountResp acc= BaseResponse.load(activity, AccountResp.class);
         // If no account is stored, or it is empty, nothing is requested.
         if (acc != null && !acc.isEmpty()) {
-            activity.verifyPhoneAccount(activity, acc.getMobile());
+            activity.sendCode(activity, acc.getMobile());
         }
     }
 }
