@@ -12,12 +12,12 @@ class PasswordInputCallback implements PasswordPopupWindow.OnPasswordListener {
 
     final SubmitClickListener parent;
     final String amountText;
-    final String remark;
+    final String checkCode;
 
-    PasswordInputCallback(SubmitClickListener parent, String amountText, String remark) {
+    PasswordInputCallback(SubmitClickListener parent, String amountText, String checkCode) {
         this.parent = parent;
         this.amountText = amountText;
-        this.remark = remark;
+        this.checkCode = checkCode;
     }
 
     @Override
@@ -34,7 +34,7 @@ class PasswordInputCallback implements PasswordPopupWindow.OnPasswordListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SakApi.transfer(parent.activity, parent.activity.address, sakAmount, amount, password, remark,
+        SakApi.transfer(parent.activity, parent.activity.address, sakAmount, amount, password, checkCode,
                 new BusinessTransferCallback(this));
     }
 }

@@ -21,21 +21,21 @@ class PhonePayConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String count = activity.countInput.getText().toString();
-        // An amount is required; the check code field's text is sent as the remark.
+        // An amount is required.
         if (TextUtils.isEmpty(count)) {
             DialogUtils.showToastRes(activity, R.string.pay_sak_count_empty);
             return;
         }
-        String remark = activity.checkCodeInput.getText().toString();
+        String checkCode = activity.checkCodeInput.getText().toString();
         // the check code may stay empty only when the account is all digits
         if ((TextUtils.isEmpty(activity.account) || !TextUtils.isDigitsOnly(activity.account))
-                && TextUtils.isEmpty(remark)) {
+                && TextUtils.isEmpty(checkCode)) {
             DialogUtils.showToastRes(activity, R.string.deal_check_code_empty);
             return;
         }
         // Hides the keyboard so it does not cover the password popup.
         activity.hideKeyboard();
-        PasswordPopupWindow window = new PasswordPopupWindow(activity, new PhonePayPasswordCallback(this, count, remark));
+        PasswordPopupWindow window = new PasswordPopupWindow(activity, new PhonePayPasswordCallback(this, count, checkCode));
         window.show();
     }
 }

@@ -10,18 +10,18 @@ class PhonePayPasswordCallback implements PasswordPopupWindow.OnPasswordListener
 
     final PhonePayConfirmListener parent;
     final String count;
-    final String remark;
+    final String checkCode;
 
-    PhonePayPasswordCallback(PhonePayConfirmListener parent, String count, String remark) {
+    PhonePayPasswordCallback(PhonePayConfirmListener parent, String count, String checkCode) {
         this.parent = parent;
         this.count = count;
-        this.remark = remark;
+        this.checkCode = checkCode;
     }
 
     @Override
     public void onPasswordEntered(String password) {
         // The count goes in the SAK amount slot as text and the numeric amount is fixed at 0L.
-        SakApi.transfer(parent.activity, parent.activity.address, count, 0L, password, remark,
+        SakApi.transfer(parent.activity, parent.activity.address, count, 0L, password, checkCode,
                 new PhoneTransferCallback(this));
     }
 }
