@@ -8,8 +8,8 @@ import android.view.View;
 class InviteFriendBackListener implements android.view.View.OnClickListener{
 	final InviteFriendActivity activity;
 	
-	InviteFriendBackListener(InviteFriendActivity activity2){
-		this.activity = activity2;
+	InviteFriendBackListener(InviteFriendActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -13,8 +13,8 @@ import com.braviza.finance.util.DialogUtils;
 class InviteFriendCodeSubmitListener implements android.view.View.OnClickListener{
 	final InviteFriendActivity activity;
 	
-	InviteFriendCodeSubmitListener(InviteFriendActivity activity2){
-		this.activity = activity2;
+	InviteFriendCodeSubmitListener(InviteFriendActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

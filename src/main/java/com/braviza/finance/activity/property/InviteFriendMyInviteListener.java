@@ -9,8 +9,8 @@ import android.view.View;
 class InviteFriendMyInviteListener implements android.view.View.OnClickListener{
 	final InviteFriendActivity activity;
 	
-	InviteFriendMyInviteListener(InviteFriendActivity activity2){
-		this.activity = activity2;
+	InviteFriendMyInviteListener(InviteFriendActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

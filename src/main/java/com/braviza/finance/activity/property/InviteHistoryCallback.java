@@ -11,8 +11,8 @@ import com.braviza.finance.http.ResultCallback;
 class InviteHistoryCallback extends ResultCallback{
 	final InviteFriendActivity activity;
 	
-	InviteHistoryCallback(InviteFriendActivity activity2){
-		this.activity = activity2;
+	InviteHistoryCallback(InviteFriendActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

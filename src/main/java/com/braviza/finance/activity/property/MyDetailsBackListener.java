@@ -8,8 +8,8 @@ import android.view.View;
 class MyDetailsBackListener implements android.view.View.OnClickListener{
 	final MyDetailsActivity activity;
 	
-	MyDetailsBackListener(MyDetailsActivity activity2){
-		this.activity = activity2;
+	MyDetailsBackListener(MyDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import com.braviza.finance.http.ResultCallback;
 class MyDetailsLogCallback extends ResultCallback {
 	final MyDetailsActivity activity;
 	
-	MyDetailsLogCallback(MyDetailsActivity activity2){
-		this.activity = activity2;
+	MyDetailsLogCallback(MyDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

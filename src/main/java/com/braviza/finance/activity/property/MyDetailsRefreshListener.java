@@ -11,8 +11,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class MyDetailsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ExpandableListView>{
 	final MyDetailsActivity activity;
 	
-	MyDetailsRefreshListener(MyDetailsActivity activity2){
-		this.activity = activity2;
+	MyDetailsRefreshListener(MyDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import com.braviza.finance.view.DetailPopupWindow;
 class MyDetailsTabListener implements DetailPopupWindow.OnTypeSelectedListener{
 	final MyDetailsActivity activity;
 	
-	MyDetailsTabListener(MyDetailsActivity activity2){
-		this.activity = activity2;
+	MyDetailsTabListener(MyDetailsActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class MyDetailsToggleClickListener implements android.view.View.OnClickListener{
 	final MyDetailsActivity activity;
 	
-	MyDetailsToggleClickListener(MyDetailsActivity activity2){
-		this.activity = activity2;
+	MyDetailsToggleClickListener(MyDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class MyInviteBackListener implements android.view.View.OnClickListener{
 	final MyInviteActivity activity;
 	
-	MyInviteBackListener(MyInviteActivity activity2){
-		this.activity = activity2;
+	MyInviteBackListener(MyInviteActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

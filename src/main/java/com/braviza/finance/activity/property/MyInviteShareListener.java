@@ -10,8 +10,8 @@ import android.view.View;
 class MyInviteShareListener implements android.view.View.OnClickListener{
 	final MyInviteActivity activity;
 	
-	MyInviteShareListener(MyInviteActivity activity2){
-		this.activity = activity2;
+	MyInviteShareListener(MyInviteActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

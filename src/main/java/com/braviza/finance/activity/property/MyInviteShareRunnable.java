@@ -8,8 +8,8 @@ import com.braviza.finance.view.ShareDialog;
 class MyInviteShareRunnable implements Runnable{
 	final MyInviteShareListener listener;
 	
-	MyInviteShareRunnable(MyInviteShareListener listener2){
-		this.listener = listener2;
+	MyInviteShareRunnable(MyInviteShareListener listener){
+		this.listener = listener;
 	}
 	
 	@Override

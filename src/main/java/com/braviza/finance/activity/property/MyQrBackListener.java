@@ -8,8 +8,8 @@ import android.view.View;
 class MyQrBackListener implements android.view.View.OnClickListener{
 	final MyQrActivity activity;
 	
-	MyQrBackListener(MyQrActivity activity2){
-		this.activity = activity2;
+	MyQrBackListener(MyQrActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

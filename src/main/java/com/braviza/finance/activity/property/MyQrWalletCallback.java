@@ -10,8 +10,8 @@ import com.braviza.finance.http.ResultCallback;
 class MyQrWalletCallback extends ResultCallback{
 	final MyQrActivity activity;
 	
-	MyQrWalletCallback(MyQrActivity activity2){
-		this.activity = activity2;
+	MyQrWalletCallback(MyQrActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.braviza.finance.activity.WebShowActivity;
 class RechargeAgreementListener implements android.view.View.OnClickListener{
 	final RechargeActivity activity;
 	
-	RechargeAgreementListener(RechargeActivity activity2){
-		this.activity = activity2;
+	RechargeAgreementListener(RechargeActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import android.view.View;
 class RechargeBackListener implements android.view.View.OnClickListener{
 	final RechargeActivity activity;
 	
-	RechargeBackListener(RechargeActivity activity2){
-		this.activity = activity2;
+	RechargeBackListener(RechargeActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class RechargeBankLogoLoader implements Runnable{
 	final RechargeActivity activity;
 	final String imageUrl;
 	
-	RechargeBankLogoLoader(RechargeActivity activity2, String imageUrl){
-		this.activity = activity2;
+	RechargeBankLogoLoader(RechargeActivity activity, String imageUrl){
+		this.activity = activity;
 		this.imageUrl = imageUrl;
 	}
 	

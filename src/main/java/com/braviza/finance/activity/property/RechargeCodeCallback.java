@@ -9,8 +9,8 @@ import com.braviza.finance.http.ResultCallback;
 class RechargeCodeCallback extends ResultCallback {
 	final RechargeActivity activity;
 	
-	RechargeCodeCallback(RechargeActivity activity2){
-		this.activity = activity2;
+	RechargeCodeCallback(RechargeActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ import com.braviza.finance.util.DialogUtils;
 class RechargeConfirmCallback extends ResultCallback {
 	final RechargeSubmitListener parent;
 	
-	RechargeConfirmCallback(RechargeSubmitListener activity2){
-		this.parent = activity2;
+	RechargeConfirmCallback(RechargeSubmitListener parent){
+		this.parent = parent;
 	}
 	
 	@Override

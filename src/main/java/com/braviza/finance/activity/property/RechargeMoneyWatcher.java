@@ -12,8 +12,8 @@ import com.braviza.finance.util.NumberUtils;
 class RechargeMoneyWatcher implements TextWatcher{
 	final RechargeActivity activity;
 	
-	RechargeMoneyWatcher(RechargeActivity activity2){
-		this.activity = activity2;
+	RechargeMoneyWatcher(RechargeActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

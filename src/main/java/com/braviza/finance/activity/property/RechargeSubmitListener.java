@@ -14,8 +14,8 @@ import com.braviza.finance.util.DialogUtils;
 class RechargeSubmitListener implements android.view.View.OnClickListener{
 	final RechargeActivity activity;
 	
-	RechargeSubmitListener(RechargeActivity activity2){
-		this.activity = activity2;
+	RechargeSubmitListener(RechargeActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ import com.braviza.finance.util.DialogUtils;
 class RechargeTimerCallback implements com.braviza.finance.util.CountdownUtil.ResendListener{
 	final RechargeActivity activity;
 	
-	RechargeTimerCallback(RechargeActivity activity2){
-		this.activity = activity2;
+	RechargeTimerCallback(RechargeActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ import com.braviza.finance.http.ResultCallback;
 class RechargeTokenCallback extends ResultCallback {
 	final RechargeActivity activity;
 	
-	RechargeTokenCallback(RechargeActivity activity2){
-		this.activity = activity2;
+	RechargeTokenCallback(RechargeActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class WithdrawBackListener implements android.view.View.OnClickListener{
 	final WithdrawActivity activity;
 	
-	WithdrawBackListener(WithdrawActivity activity2){
-		this.activity = activity2;
+	WithdrawBackListener(WithdrawActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class WithdrawBankLogoLoader implements Runnable{
 	final WithdrawActivity activity;
 	final String imageUrl;
 	
-	WithdrawBankLogoLoader(WithdrawActivity activity2,String imageUrl){
-		this.activity = activity2;
+	WithdrawBankLogoLoader(WithdrawActivity activity,String imageUrl){
+		this.activity = activity;
 		this.imageUrl = imageUrl;
 	}
 	

@@ -12,8 +12,8 @@ import com.braviza.finance.util.NumberUtils;
 class WithdrawMoneyWatcher implements TextWatcher{
 	final WithdrawActivity activity;
 	
-	WithdrawMoneyWatcher(WithdrawActivity activity2){
-		this.activity = activity2;
+	WithdrawMoneyWatcher(WithdrawActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import com.braviza.finance.view.PasswordPopupWindow;
 class WithdrawPasswordCallback implements PasswordPopupWindow.OnPasswordListener{
 	final WithdrawSubmitListener parent;
 	
-	WithdrawPasswordCallback(WithdrawSubmitListener activity2){
-		this.parent = activity2;
+	WithdrawPasswordCallback(WithdrawSubmitListener parent){
+		this.parent = parent;
 	}
 
 	@Override

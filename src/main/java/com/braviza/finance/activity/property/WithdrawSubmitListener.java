@@ -14,8 +14,8 @@ import com.braviza.finance.view.PasswordPopupWindow;
 class WithdrawSubmitListener implements android.view.View.OnClickListener{
 	final WithdrawActivity activity;
 	
-	WithdrawSubmitListener(WithdrawActivity activity2){
-		this.activity = activity2;
+	WithdrawSubmitListener(WithdrawActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
