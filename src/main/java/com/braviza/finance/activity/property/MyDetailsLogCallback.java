@@ -29,8 +29,8 @@ class MyDetailsLogCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onFailure(String json, String code) {
-		super.onFailure(json, code);
+	public void onFailure(String errorCode, String reason) {
+		super.onFailure(errorCode, reason);
 		activity.listView.onRefreshComplete();
 	}
 }

@@ -27,7 +27,7 @@ class RechargeTokenCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onFailure(String json, String code) {
-		super.onFailure(json, code);
+	public void onFailure(String errorCode, String reason) {
+		super.onFailure(errorCode, reason);
 	}
 }

@@ -17,8 +17,8 @@ class WithdrawPasswordCallback implements PasswordPopupWindow.OnPasswordListener
 
 	@Override
 	public void onPasswordEntered(String password) {
-		String fcent = NumberUtils.formatAmount(parent.activity.moneyInput.getText().toString());
-		CardPayApi.withdraw(parent.activity, "" + fcent, password, new WithdrawResultCallback(this));
+		String amountInFen = NumberUtils.formatAmount(parent.activity.moneyInput.getText().toString());
+		CardPayApi.withdraw(parent.activity, amountInFen, password, new WithdrawResultCallback(this));
 		
 	}
 }
