@@ -3,6 +3,8 @@ package com.braviza.finance.activity.property;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.braviza.finance.data.request.tx.LoanInvestReq;
+
 /**
  * Acts on the tag that LoanInvestInfoCallback writes; an unset or unknown tag does nothing.
  */
@@ -19,9 +21,9 @@ class BuySellClickListener implements View.OnClickListener {
         String tag = (String) v.getTag();
         // 11 is used for the "buy" action, 12 for "sell"
         if (TextUtils.equals(tag, "buy")) {
-            activity.loadDetail(11);
+            activity.investLoan(LoanInvestReq.TYPE_LOAN_BUY);
         } else if (TextUtils.equals(tag, "sell")) {
-            activity.loadDetail(12);
+            activity.investLoan(LoanInvestReq.TYPE_LOAN_SELL);
         }
     }
 }

@@ -52,7 +52,7 @@ public class LoanInvestActivity extends BaseActivity {
         actionBar.setLeftListener(new InvestCloseClickListener(this));
         actionBar.setRightText(R.string.my_borrow_request_desc, new HelpDetailClickListener(this));
         buySellButton.setOnClickListener(new BuySellClickListener(this));
-        repaymentButton.setOnClickListener(new InvestActionClickListener(this));
+        repaymentButton.setOnClickListener(new RepaymentClickListener(this));
     }
 
     private void loadData() {
@@ -62,11 +62,11 @@ public class LoanInvestActivity extends BaseActivity {
     /**
      * The type value is passed through to TradeApi.investLoan unchanged.
      */
-    final void loadDetail(int type) {
+    final void investLoan(int type) {
         TradeApi.investLoan(this, type, new InvestFinishCallback(this));
     }
 
-    final void loadRepayments() {
+    final void repayLoan() {
         TradeApi.repayLoan(this, new InvestResultCallback(this));
     }
 }

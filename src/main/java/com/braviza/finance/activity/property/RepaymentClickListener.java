@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Every click requests repayments, with no state check.
  */
-class InvestActionClickListener implements View.OnClickListener {
+class RepaymentClickListener implements View.OnClickListener {
 
     final LoanInvestActivity activity;
 
-    InvestActionClickListener(LoanInvestActivity activity) {
+    RepaymentClickListener(LoanInvestActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.loadRepayments();
+        activity.repayLoan();
     }
 }
