@@ -67,6 +67,6 @@ public class LoanInvestActivity extends BaseActivity {
     }
 
     final void repayLoan() {
-        TradeApi.repayLoan(this, new InvestResultCallback(this));
+        TradeApi.repayLoan(this, new InvestFinishCallback(this));
     }
 }
