@@ -33,14 +33,14 @@ public class MyDetailsActivity extends BaseActivity {
 
     CardPayLogAdapter adapter;
 
-    DetailPopupWindow loadingDialog;
+    DetailPopupWindow typePicker;
 
     /**
-     * page and offset are sent unchanged to queryPayLog.
+     * page and optType are sent unchanged to queryPayLog.
      */
     int page = 1;
 
-    int offset = 0;
+    int optType = CardPayItem.TYPE_ALL;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class MyDetailsActivity extends BaseActivity {
         listView = (PullToRefreshExpandableListView) findView(R.id.list_view);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.view_list_empty, null);
         listView.setEmptyView(emptyView);
-        loadingDialog = new DetailPopupWindow(this, new MyDetailsTabListener(this));
+        typePicker = new DetailPopupWindow(this, new MyDetailsTabListener(this));
     }
 
     private void initData() {
@@ -94,7 +94,7 @@ public class MyDetailsActivity extends BaseActivity {
 
 
     void loadLogs(boolean refresh) {
-        CardPayApi.queryPayLog(this, page, offset, refresh, new MyDetailsLogCallback(this));
+        CardPayApi.queryPayLog(this, page, optType, refresh, new MyDetailsLogCallback(this));
     }
 
 

@@ -16,7 +16,7 @@ class MyDetailsTabListener implements DetailPopupWindow.OnTypeSelectedListener{
 	@Override
 	public void onTypeSelected(int type) {
 		activity.page = 1; // Clear data when change type.
-		activity.offset = type;
+		activity.optType = type;
 		activity.loadLogs(true);
 	}
 

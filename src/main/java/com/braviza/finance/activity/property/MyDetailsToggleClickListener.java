@@ -3,7 +3,7 @@ package com.braviza.finance.activity.property;
 import android.view.View;
 
 /**
- * Only shows the loading dialog below the action bar.
+ * Only shows the type picker below the action bar.
  */
 class MyDetailsToggleClickListener implements android.view.View.OnClickListener{
 	final MyDetailsActivity activity;
@@ -14,7 +14,7 @@ class MyDetailsToggleClickListener implements android.view.View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.loadingDialog.showBelow(activity.actionBar);
+		activity.typePicker.showBelow(activity.actionBar);
 		
 	}
 
