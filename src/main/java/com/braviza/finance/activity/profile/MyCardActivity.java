@@ -43,17 +43,17 @@ public class MyCardActivity extends BaseActivity {
     private void initData() {
         actionBar.setTitle(R.string.bind_my_card);
 
-        AccountResp nm = BaseResponse.load(this, AccountResp.class);
+        AccountResp account = BaseResponse.load(this, AccountResp.class);
         // Card details are filled only when the stored account exists and has a bank; otherwise
         // the views keep their layout defaults.
-        if (nm != null && !nm.isEmpty()) {
-            if (!nm.isBankEmpty()) {
-                String bankLogoUrl = nm.getBankLogo();
-                String bankNameExtra = nm.getBankName();
+        if (account != null && !account.isEmpty()) {
+            if (!account.isBankEmpty()) {
+                String bankLogoUrl = account.getBankLogo();
+                String bankNameExtra = account.getBankName();
                 // bankNumber is kept in a field, unlike the other values, so the unbind listener
                 // can read it.
-                bankNumber = nm.getBankNo();
-                String bankCardTypeName = nm.getBankCardType();
+                bankNumber = account.getBankNo();
+                String bankCardTypeName = account.getBankCardType();
                 runOnUiThread(new MyCardImageLoader(this, bankLogoUrl));
                 bankName.setText(bankNameExtra);
                 String cardNumber = "";
