@@ -31,7 +31,7 @@ public class BindCardActivity extends BaseActivity {
     private TextView cardType;
     EditText realNameInput;
     EditText idNumberInput;
-    EditText credNumberInput;
+    EditText phoneNumberInput;
     private TextView openButton;
     private LinearLayout provinceLayout;
     TextView provinceText;
@@ -64,7 +64,7 @@ public class BindCardActivity extends BaseActivity {
         cardType = (TextView) findView(R.id.card_type);
         realNameInput = (EditText) findView(R.id.real_name);
         idNumberInput = (EditText) findView(R.id.id_number);
-        credNumberInput = (EditText) findView(R.id.cred_number);
+        phoneNumberInput = (EditText) findView(R.id.cred_number);
         openButton = (TextView) findView(R.id.open);
         provinceLayout = (LinearLayout) findView(R.id.province_layout);
         provinceText = (TextView) findView(R.id.province);
@@ -100,11 +100,11 @@ public class BindCardActivity extends BaseActivity {
         // With a null extra, the card type name is shown as the text null.
         bankDesc.setText("尾号 " + cardNumber + " " + bankCardTypeName);
 
-        AccountResp nm = BaseResponse.load(this, AccountResp.class);
+        AccountResp account = BaseResponse.load(this, AccountResp.class);
         // The name and ID are prefilled only when a non-empty account is stored.
-        if (nm != null && !nm.isEmpty()) {
-            realNameInput.setText(nm.getIdName());
-            idNumberInput.setText(nm.getIdNumber());
+        if (account != null && !account.isEmpty()) {
+            realNameInput.setText(account.getIdName());
+            idNumberInput.setText(account.getIdNumber());
         }
     }
 
@@ -114,8 +114,8 @@ public class BindCardActivity extends BaseActivity {
         cityPicker.setOnSelectListener(new BindCardCityInputListener(this));
         // Tapping the province row and the city row each triggers its own listener, which loads
         // the data for the matching picker.
-        provinceLayout.setOnClickListener(new BindCardRefreshListener(this));
-        cityLayout.setOnClickListener(new BindCardProvinceClickListener(this));
+        provinceLayout.setOnClickListener(new BindCardProvinceRowClickListener(this));
+        cityLayout.setOnClickListener(new BindCardCityRowClickListener(this));
         openButton.setOnClickListener(new BindCardSubmitListener(this));
     }
 

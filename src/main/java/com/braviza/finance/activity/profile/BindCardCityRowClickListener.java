@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Looks up the displayed province in the cached province list and asks for its cities.
  */
-class BindCardProvinceClickListener implements View.OnClickListener {
+class BindCardCityRowClickListener implements View.OnClickListener {
 
     final BindCardActivity activity;
 
-    BindCardProvinceClickListener(BindCardActivity activity) {
+    BindCardCityRowClickListener(BindCardActivity activity) {
         this.activity = activity;
     }
 

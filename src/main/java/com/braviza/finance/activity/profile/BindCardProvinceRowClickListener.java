@@ -3,13 +3,13 @@ package com.braviza.finance.activity.profile;
 import android.view.View;
 
 /**
- * Loads the province list again when the refresh control is tapped.
+ * Loads the province list when the province row is tapped.
  */
-class BindCardRefreshListener implements View.OnClickListener {
+class BindCardProvinceRowClickListener implements View.OnClickListener {
 
     final BindCardActivity activity;
 
-    BindCardRefreshListener(BindCardActivity activity) {
+    BindCardProvinceRowClickListener(BindCardActivity activity) {
         this.activity = activity;
     }
 

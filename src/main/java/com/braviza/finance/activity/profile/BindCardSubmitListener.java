@@ -33,8 +33,8 @@ class BindCardSubmitListener implements View.OnClickListener {
             DialogUtils.showToastRes(activity, R.string.bind_owner_id_empty);
             return;
         }
-        // The phone number is read from credNumberInput.
-        String phoneNumber = activity.credNumberInput.getText().toString();
+        // The phone number is read from phoneNumberInput.
+        String phoneNumber = activity.phoneNumberInput.getText().toString();
         empty = TextUtils.isEmpty(phoneNumber);
         if (empty) {
             DialogUtils.showToastRes(activity, R.string.bind_phone_number_empty);
