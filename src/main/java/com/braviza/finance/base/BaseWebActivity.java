@@ -43,7 +43,7 @@ public class BaseWebActivity extends BaseActivity {
 		return webView;
 	}
 
-	protected void onPageTitle(String url) {
+	protected void onPageTitle(String title) {
 	}
 
 	/**

@@ -17,12 +17,12 @@ class EyeToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag starts true, so the first tap gives false and shows digits as plain text.
-        boolean isOpen = !(Boolean) v.getTag();
-        if (isOpen) {
+        boolean hidden = !(Boolean) v.getTag();
+        if (hidden) {
             activity.originalPassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         } else {
             activity.originalPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        v.setTag(isOpen);
+        v.setTag(hidden);
     }
 }
