@@ -75,6 +75,6 @@ public class ResetDealActivity extends BaseActivity {
      * Asks the server for a check code; the countdown's resend hook calls this.
      */
     void requestCheckCode(Context context) {
-        CardPayApi.sendMessage(context, new ResetDealRefreshCallback(this));
+        CardPayApi.sendMessage(context, new ResetDealSendCodeCallback(this));
     }
 }

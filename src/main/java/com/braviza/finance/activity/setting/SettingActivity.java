@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
         logoutView.setOnClickListener(new LogoutClickListener(this));
         changePayLayout.setOnClickListener(new NoOpClickListener(this));
         changeDealLayout.setOnClickListener(new DealPasswordClickListener(this));
-        changeLoginLayout.setOnClickListener(new RegisterClickListener(this));
+        changeLoginLayout.setOnClickListener(new LoginPasswordClickListener(this));
         aboutLayout.setOnClickListener(new OpenAboutListener(this));
         helpLayout.setOnClickListener(new OpenHelpListener(this));
         upgradeLayout.setOnClickListener(new UpgradeListener(this));

@@ -6,11 +6,11 @@ import com.braviza.finance.http.ResultCallback;
 /**
  * On a successful code request, tells the code sender that the code went out.
  */
-class ResetDealRefreshCallback extends ResultCallback {
+class ResetDealSendCodeCallback extends ResultCallback {
 
     final ResetDealActivity activity;
 
-    ResetDealRefreshCallback(ResetDealActivity activity) {
+    ResetDealSendCodeCallback(ResetDealActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.braviza.finance.activity.account.RegisterActivity;
 /**
  * Opens the register screen in mode 1.
  */
-class RegisterClickListener implements View.OnClickListener {
+class LoginPasswordClickListener implements View.OnClickListener {
 
     final SettingActivity activity;
 
-    RegisterClickListener(SettingActivity activity) {
+    LoginPasswordClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
