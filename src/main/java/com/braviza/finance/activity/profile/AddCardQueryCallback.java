@@ -29,8 +29,7 @@ class AddCardQueryCallback extends ResultCallback {
         String bankName = queryCardResp.getBankName();
         String bankCardTypeName = queryCardResp.getBankCardTypeName();
         String bankCode = queryCardResp.getBankCode();
-        Intent intent = null;
-        intent = new Intent(parent.activity, BindCardActivity.class);
+        Intent intent = new Intent(parent.activity, BindCardActivity.class);
         intent.putExtra("bankLogo", bankLogo);
         intent.putExtra("bankName", bankName);
         // Passes the space-free number from the submit listener, not the formatted text in the

@@ -21,8 +21,7 @@ class AddCardSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String bankNumber = activity.cardNumberInput.getText().toString();
-        boolean empty = TextUtils.isEmpty(bankNumber);
-        if (empty) {
+        if (TextUtils.isEmpty(bankNumber)) {
             DialogUtils.showToastRes(activity, R.string.bind_bank_card_number_empty);
         } else {
             // Strips the spaces the number watcher inserted, so only digits are sent and passed

@@ -22,20 +22,17 @@ class AuthSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String realName = activity.realNameInput.getText().toString();
-        boolean empty = TextUtils.isEmpty(realName);
-        if (empty) {
+        if (TextUtils.isEmpty(realName)) {
             DialogUtils.showToastRes(activity, R.string.auth_real_name_empty);
         } else {
             String credNumber = activity.credNumberInput.getText().toString();
-            empty = TextUtils.isEmpty(credNumber);
-            if (empty) {
+            if (TextUtils.isEmpty(credNumber)) {
                 DialogUtils.showToastRes(activity, R.string.auth_cred_number_empty);
             } else {
                 // Reached only when both earlier fields are non-empty; no request is sent until
                 // all three are filled.
                 String dealPassword = activity.dealPasswordInput.getText().toString();
-                empty = TextUtils.isEmpty(dealPassword);
-                if (empty) {
+                if (TextUtils.isEmpty(dealPassword)) {
                     DialogUtils.showToastRes(activity, R.string.auth_deal_password_empty);
                 } else {
                     CardPayApi.createUserAccount(activity, realName, credNumber, dealPassword, new AuthResultCallback(this));

@@ -24,16 +24,13 @@ class BindCardCityRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String province = activity.provinceText.getText().toString();
-        boolean empty = TextUtils.isEmpty(province);
         // Cities need a province first; with none chosen, a toast asks for it.
-        if (!empty) {
+        if (!TextUtils.isEmpty(province)) {
             ProvinceListResp provinceListResp = BaseResponse.load(activity, ProvinceListResp.class);
-            boolean fetched = provinceListResp != null;
-            if (fetched) {
+            if (provinceListResp != null) {
                 // A missing or empty cached list, or no name match, exits quietly with no toast.
                 List<ProvinceListResp.Province> provinceList = provinceListResp.getProvinceList();
-                fetched = (provinceList != null && !provinceList.isEmpty());
-                if (fetched) {
+                if (provinceList != null && !provinceList.isEmpty()) {
                     int size = provinceList.size();
                     for (int i = 0; i < size; i++) {
                         ProvinceListResp.Province pr = provinceList.get(i);

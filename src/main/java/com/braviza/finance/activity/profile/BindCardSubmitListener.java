@@ -22,33 +22,28 @@ class BindCardSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String realName = activity.realNameInput.getText().toString();
-        boolean empty = TextUtils.isEmpty(realName);
-        if (empty) {
+        if (TextUtils.isEmpty(realName)) {
             DialogUtils.showToastRes(activity, R.string.bind_card_owner_empty);
             return;
         }
         String idNumber = activity.idNumberInput.getText().toString();
-        empty = TextUtils.isEmpty(idNumber);
-        if (empty) {
+        if (TextUtils.isEmpty(idNumber)) {
             DialogUtils.showToastRes(activity, R.string.bind_owner_id_empty);
             return;
         }
         // The phone number is read from phoneNumberInput.
         String phoneNumber = activity.phoneNumberInput.getText().toString();
-        empty = TextUtils.isEmpty(phoneNumber);
-        if (empty) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             DialogUtils.showToastRes(activity, R.string.bind_phone_number_empty);
             return;
         }
         String province = activity.provinceText.getText().toString();
-        empty = TextUtils.isEmpty(province);
-        if (empty) {
+        if (TextUtils.isEmpty(province)) {
             DialogUtils.showToastRes(activity, R.string.bind_province_empty);
             return;
         }
         String city = activity.cityText.getText().toString();
-        empty = TextUtils.isEmpty(city);
-        if (empty) {
+        if (TextUtils.isEmpty(city)) {
             DialogUtils.showToastRes(activity, R.string.bind_city_empty);
             return;
         }

@@ -106,8 +106,7 @@ public class ProfileActivity extends BaseActivity {
      */
     private void refreshAccountInfo() {
         AccountResp accountResp = BaseResponse.load(this, AccountResp.class);
-        boolean fetched = accountResp != null && !accountResp.isEmpty();
-        if (fetched) {
+        if (accountResp != null && !accountResp.isEmpty()) {
             AccountApi.loadAvatar(this, headerImage, accountResp.getHeader());
             // Concatenation with an empty string turns the id into text, so setText takes a string
             // rather than a resource id.
@@ -144,8 +143,7 @@ public class ProfileActivity extends BaseActivity {
      */
     private void refreshBankInfo() {
         AccountResp accountResp = BaseResponse.load(this, AccountResp.class);
-        boolean fetched = accountResp != null && !accountResp.isEmpty();
-        if (fetched) {
+        if (accountResp != null && !accountResp.isEmpty()) {
             if (!accountResp.isBankEmpty()) {
                 String bankName = accountResp.getBankName();
                 String bankCardType = accountResp.getBankCardType();

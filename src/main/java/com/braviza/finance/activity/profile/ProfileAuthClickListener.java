@@ -24,8 +24,7 @@ class ProfileAuthClickListener implements View.OnClickListener {
         // Decides from the displayed text, not from the cached account, so any text in the view
         // blocks re-entry.
         String nameAuth = activity.authText.getText().toString();
-        boolean empty = TextUtils.isEmpty(nameAuth);
-        if (empty) {
+        if (TextUtils.isEmpty(nameAuth)) {
             Intent intent = new Intent(activity, AuthActivity.class);
             // Request code 300 must match the case in ProfileActivity.onActivityResult.
             activity.startActivityForResult(intent, 300);

@@ -21,11 +21,9 @@ class ProfileBankCardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AccountResp accountResp = BaseResponse.load(activity, AccountResp.class);
         // With no cached account data the tap is ignored and no screen opens.
-        boolean fetched = accountResp != null && !accountResp.isEmpty();
-        if (fetched) {
+        if (accountResp != null && !accountResp.isEmpty()) {
             Intent intent = null;
-            boolean empty = accountResp.isBankEmpty();
-            if (empty) {
+            if (accountResp.isBankEmpty()) {
                 intent = new Intent(activity, AddCardActivity.class);
             } else {
                 intent = new Intent(activity, MyCardActivity.class);
