@@ -23,18 +23,18 @@ class AddCardNumberWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        int bits = 4;
+        int groupLength = 4;
         // count 1 means a single character was typed. Example: after typing the 4th digit the
         // length is 4, 5 % 5 == 0, so "1234" becomes "1234 ".
         if (count == 1) {
-            if ((s.length() + 1) % (bits + 1) == 0) {
+            if ((s.length() + 1) % (groupLength + 1) == 0) {
                 // setText fires this watcher again with a larger count, so the nested call makes
                 // no further change.
                 activity.cardNumberInput.setText(s + " ");
                 activity.cardNumberInput.setSelection(s.length() + 1);
             }
         } else if (count == 0) {
-            if (s.length() > 0 && s.length() % (bits + 1) == 0) {
+            if (s.length() > 0 && s.length() % (groupLength + 1) == 0) {
                 activity.cardNumberInput.setText(s.subSequence(0, s.length() - 1));
                 activity.cardNumberInput.setSelection(s.length() - 1);
             }
