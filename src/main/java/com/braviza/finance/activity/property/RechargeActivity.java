@@ -127,7 +127,7 @@ public class RechargeActivity extends BaseActivity {
 	 * Called on a resend once a serial number exists. It asks for the code to be sent again for
 	 * that serial.
 	 */
-	final void confirmRecharge(Context context, String serialNo) {
+	final void resendRechargeCode(Context context, String serialNo) {
 		CardPayApi.resendFastPayCode(context, serialNo, new RechargeCodeCallback(this));
 	}
 }

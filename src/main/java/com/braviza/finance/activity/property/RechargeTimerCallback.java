@@ -28,7 +28,7 @@ class RechargeTimerCallback implements com.braviza.finance.util.CountdownUtil.Re
 		if(TextUtils.isEmpty(activity.serialNo)) {
 			activity.requestRecharge(activity, inputMoney);
 		}else {
-			activity.confirmRecharge(activity, activity.serialNo);
+			activity.resendRechargeCode(activity, activity.serialNo);
 		}
 		
 	}
