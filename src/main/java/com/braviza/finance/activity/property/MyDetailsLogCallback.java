@@ -11,8 +11,8 @@ import com.braviza.finance.http.ResultCallback;
 class MyDetailsLogCallback extends ResultCallback {
 	final MyDetailsActivity activity;
 	
-	MyDetailsLogCallback(MyDetailsActivity activity2){
-		this.activity = activity2;
+	MyDetailsLogCallback(MyDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
@@ -29,8 +29,8 @@ class MyDetailsLogCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onFailure(String json, String code) {
-		super.onFailure(json, code);
+	public void onFailure(String errorCode, String reason) {
+		super.onFailure(errorCode, reason);
 		activity.listView.onRefreshComplete();
 	}
 }

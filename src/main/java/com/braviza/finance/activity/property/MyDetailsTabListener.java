@@ -9,14 +9,14 @@ import com.braviza.finance.view.DetailPopupWindow;
 class MyDetailsTabListener implements DetailPopupWindow.OnTypeSelectedListener{
 	final MyDetailsActivity activity;
 	
-	MyDetailsTabListener(MyDetailsActivity activity2){
-		this.activity = activity2;
+	MyDetailsTabListener(MyDetailsActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
 	public void onTypeSelected(int type) {
 		activity.page = 1; // Clear data when change type.
-		activity.offset = type;
+		activity.optType = type;
 		activity.loadLogs(true);
 	}
 

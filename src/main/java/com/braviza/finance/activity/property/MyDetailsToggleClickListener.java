@@ -3,18 +3,18 @@ package com.braviza.finance.activity.property;
 import android.view.View;
 
 /**
- * Only shows the loading dialog below the action bar.
+ * Only shows the type picker below the action bar.
  */
 class MyDetailsToggleClickListener implements android.view.View.OnClickListener{
 	final MyDetailsActivity activity;
 	
-	MyDetailsToggleClickListener(MyDetailsActivity activity2){
-		this.activity = activity2;
+	MyDetailsToggleClickListener(MyDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		activity.loadingDialog.showBelow(activity.actionBar);
+		activity.typePicker.showBelow(activity.actionBar);
 		
 	}
 

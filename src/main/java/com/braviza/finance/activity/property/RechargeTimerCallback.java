@@ -12,8 +12,8 @@ import com.braviza.finance.util.DialogUtils;
 class RechargeTimerCallback implements com.braviza.finance.util.CountdownUtil.ResendListener{
 	final RechargeActivity activity;
 	
-	RechargeTimerCallback(RechargeActivity activity2){
-		this.activity = activity2;
+	RechargeTimerCallback(RechargeActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
@@ -28,7 +28,7 @@ class RechargeTimerCallback implements com.braviza.finance.util.CountdownUtil.Re
 		if(TextUtils.isEmpty(activity.serialNo)) {
 			activity.requestRecharge(activity, inputMoney);
 		}else {
-			activity.confirmRecharge(activity, activity.serialNo);
+			activity.resendRechargeCode(activity, activity.serialNo);
 		}
 		
 	}

@@ -12,8 +12,8 @@ import com.braviza.finance.http.ResultCallback;
 class RechargeTokenCallback extends ResultCallback {
 	final RechargeActivity activity;
 	
-	RechargeTokenCallback(RechargeActivity activity2){
-		this.activity = activity2;
+	RechargeTokenCallback(RechargeActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
@@ -27,7 +27,7 @@ class RechargeTokenCallback extends ResultCallback {
 	}
 	
 	@Override
-	public void onFailure(String json, String code) {
-		super.onFailure(json, code);
+	public void onFailure(String errorCode, String reason) {
+		super.onFailure(errorCode, reason);
 	}
 }

@@ -11,14 +11,14 @@ import com.braviza.finance.view.PasswordPopupWindow;
 class WithdrawPasswordCallback implements PasswordPopupWindow.OnPasswordListener{
 	final WithdrawSubmitListener parent;
 	
-	WithdrawPasswordCallback(WithdrawSubmitListener activity2){
-		this.parent = activity2;
+	WithdrawPasswordCallback(WithdrawSubmitListener parent){
+		this.parent = parent;
 	}
 
 	@Override
 	public void onPasswordEntered(String password) {
-		String fcent = NumberUtils.formatAmount(parent.activity.moneyInput.getText().toString());
-		CardPayApi.withdraw(parent.activity, "" + fcent, password, new WithdrawResultCallback(this));
+		String amountInFen = NumberUtils.formatAmount(parent.activity.moneyInput.getText().toString());
+		CardPayApi.withdraw(parent.activity, amountInFen, password, new WithdrawResultCallback(this));
 		
 	}
 }
