@@ -57,11 +57,11 @@ public class HomeActivity extends BaseFragmentActivity {
 	}
 
 	private void initViews() {
-		viewPager = (ViewPager) findView(R.id.view_pager);
-		tabGroup = (RadioGroup) findView(R.id.tabs);
-		dealTab = (RadioButton) findView(R.id.tab_deal);
-		payTab = (RadioButton) findView(R.id.tab_pay);
-		propertyTab = (RadioButton) findView(R.id.tab_property);
+		viewPager = findView(R.id.view_pager);
+		tabGroup = findView(R.id.tabs);
+		dealTab = findView(R.id.tab_deal);
+		payTab = findView(R.id.tab_pay);
+		propertyTab = findView(R.id.tab_property);
 	}
 
 	private void initData() {

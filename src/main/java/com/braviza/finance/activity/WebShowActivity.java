@@ -19,7 +19,7 @@ public class WebShowActivity extends BaseWebActivity {
 		setContentView(R.layout.activity_web_detail);
 		super.onCreate(savedInstanceState);
 
-		actionBar = (ActionBar) findView(R.id.action_bar);
+		actionBar = findView(R.id.action_bar);
 		actionBar.setLeftListener(new WebBackListener(this));
 
 		webView = initWebView(R.id.weblayout);

@@ -50,10 +50,10 @@ public class DealFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        actionBar = (ActionBar) findView(view, R.id.action_bar);
-        rateView = (TextView) findView(view, R.id.rate);
-        timeView = (TextView) findView(view, R.id.time);
-        trendView = (AreaView) findView(view, R.id.trend);
+        actionBar = findView(view, R.id.action_bar);
+        rateView = findView(view, R.id.rate);
+        timeView = findView(view, R.id.time);
+        trendView = findView(view, R.id.trend);
         buyView = findView(view, R.id.buy);
         sellView = findView(view, R.id.sell);
         buyExpressView = findView(view, R.id.buy_express);

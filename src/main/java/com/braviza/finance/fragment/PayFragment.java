@@ -47,12 +47,12 @@ public class PayFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        actionBar = (ActionBar) findView(view, R.id.action_bar);
-        payBusinessLayout = (LinearLayout) findView(view, R.id.pay_business);
-        transferView = (TextView) findView(view, R.id.pay_transfer);
-        phoneView = (TextView) findView(view, R.id.pay_phone);
-        maskLayout = (RelativeLayout) findView(view, R.id.mask);
-        maskLoginView = (TextView) findView(view, R.id.mask_login);
+        actionBar = findView(view, R.id.action_bar);
+        payBusinessLayout = findView(view, R.id.pay_business);
+        transferView = findView(view, R.id.pay_transfer);
+        phoneView = findView(view, R.id.pay_phone);
+        maskLayout = findView(view, R.id.mask);
+        maskLoginView = findView(view, R.id.mask_login);
     }
 
     private void setupActionBar() {

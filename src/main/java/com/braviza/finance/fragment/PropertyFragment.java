@@ -66,36 +66,36 @@ public class PropertyFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        actionBar = (ActionBar) findView(view, R.id.action_bar);
+        actionBar = findView(view, R.id.action_bar);
 
-        profileLayout = (RelativeLayout) findView(view, R.id.profile);
+        profileLayout = findView(view, R.id.profile);
         // These three are looked up inside the profile layout, so profile must be bound first.
-        headerImage = (ImageView) findView(profileLayout, R.id.header);
-        idView = (TextView) findView(profileLayout, R.id.id);
-        nameView = (TextView) findView(profileLayout, R.id.name);
+        headerImage = findView(profileLayout, R.id.header);
+        idView = findView(profileLayout, R.id.id);
+        nameView = findView(profileLayout, R.id.name);
 
-        rechargeView = (TextView) findView(view, R.id.recharge);
-        borrowView = (TextView) findView(view, R.id.borrow);
-        cashView = (TextView) findView(view, R.id.cash);
-        rmbPropertyView = (TextView) findView(view, R.id.rmb_property);
-        rmbFreezeView = (TextView) findView(view, R.id.rmb_freeze);
-        sakPropertyView = (TextView) findView(view, R.id.sak_property);
-        sakFreezeView = (TextView) findView(view, R.id.sak_freeze);
+        rechargeView = findView(view, R.id.recharge);
+        borrowView = findView(view, R.id.borrow);
+        cashView = findView(view, R.id.cash);
+        rmbPropertyView = findView(view, R.id.rmb_property);
+        rmbFreezeView = findView(view, R.id.rmb_freeze);
+        sakPropertyView = findView(view, R.id.sak_property);
+        sakFreezeView = findView(view, R.id.sak_freeze);
 
-        loanLayout = (RelativeLayout) findView(view, R.id.loan_layout);
-        loanArrow = (ImageView) findView(view, R.id.loan_arrow);
-        loanRmbView = (TextView) findView(view, R.id.loan_rmb);
-        loanSakView = (TextView) findView(view, R.id.loan_sak);
+        loanLayout = findView(view, R.id.loan_layout);
+        loanArrow = findView(view, R.id.loan_arrow);
+        loanRmbView = findView(view, R.id.loan_rmb);
+        loanSakView = findView(view, R.id.loan_sak);
 
-        currentRepayRateView = (TextView) findView(view, R.id.current_repay_rate);
-        totalRepayView = (TextView) findView(view, R.id.total_repay);
-        annualRepayView = (TextView) findView(view, R.id.annual_repay);
+        currentRepayRateView = findView(view, R.id.current_repay_rate);
+        totalRepayView = findView(view, R.id.total_repay);
+        annualRepayView = findView(view, R.id.annual_repay);
 
-        inviteCodeLayout = (RelativeLayout) findView(view, R.id.invite_code_layout);
-        inviteCodeView = (TextView) findView(view, R.id.invite_code);
+        inviteCodeLayout = findView(view, R.id.invite_code_layout);
+        inviteCodeView = findView(view, R.id.invite_code);
 
-        maskLayout = (RelativeLayout) findView(view, R.id.mask);
-        maskLoginView = (TextView) findView(view, R.id.mask_login);
+        maskLayout = findView(view, R.id.mask);
+        maskLoginView = findView(view, R.id.mask_login);
     }
 
     private void setupActionBar() {

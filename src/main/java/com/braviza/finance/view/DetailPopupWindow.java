@@ -58,7 +58,7 @@ public class DetailPopupWindow extends DimPopupWindow {
 		setOnDismissListener(new DetailDismissListener(this));
 		adapter = new DetailAdapter();
 
-		listView = (ListView) findView(view, R.id.list_view);
+		listView = findView(view, R.id.list_view);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new DetailItemClickListener(this));
 	}

@@ -73,13 +73,13 @@ public class PasswordPopupWindow extends DimPopupWindow {
 
         setOnDismissListener(new PasswordDismissListener(this));
 
-        ImageView back = (ImageView) findView(view, R.id.back);
+        ImageView back = findView(view, R.id.back);
         back.setOnClickListener(new BackClickListener(this));
 
-        passwordLayout = (LinearLayout) findView(view, R.id.password_layout);
+        passwordLayout = findView(view, R.id.password_layout);
 
         adapter = new PasswordAdapter();
-        gridView = (GridView) findView(view, R.id.grid_view);
+        gridView = findView(view, R.id.grid_view);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new KeyClickListener(this));
     }
@@ -314,9 +314,9 @@ public class PasswordPopupWindow extends DimPopupWindow {
                 convertView = inflater.inflate(R.layout.item_password_list,
                         parent, false);
 
-                holder.layout = (RelativeLayout) findView(convertView,
+                holder.layout = findView(convertView,
                         R.id.layout);
-                holder.image = (ImageView) findView(convertView, R.id.image);
+                holder.image = findView(convertView, R.id.image);
                 convertView.setTag(holder);
 
             } else {

@@ -98,15 +98,15 @@ public class WheelSelectPopupWindow extends DimPopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setAnimationStyle(R.style.PhotoPopupWindow);
 
-        popLayout = (LinearLayout) findView(view, R.id.popLayout);
-        cancelButton = (Button) findView(view, R.id.cancelBtn);
-        enterButton = (Button) findView(view, R.id.enterBtn);
+        popLayout = findView(view, R.id.popLayout);
+        cancelButton = findView(view, R.id.cancelBtn);
+        enterButton = findView(view, R.id.enterBtn);
 
-        wheelLayout = (LinearLayout) findView(view, R.id.layout);
-        wheel1 = (WheelView) findView(view, R.id.wheel_1);
-        wheel2 = (WheelView) findView(view, R.id.wheel_2);
-        wheel3 = (WheelView) findView(view, R.id.wheel_3);
-        wheel4 = (WheelView) findView(view, R.id.wheel_4);
+        wheelLayout = findView(view, R.id.layout);
+        wheel1 = findView(view, R.id.wheel_1);
+        wheel2 = findView(view, R.id.wheel_2);
+        wheel3 = findView(view, R.id.wheel_3);
+        wheel4 = findView(view, R.id.wheel_4);
     }
 
     protected void initWindow() {

@@ -40,16 +40,16 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void findViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
+        actionBar = findView(R.id.action_bar);
 
-        phoneEdit = (EditText) findView(R.id.phone);
-        passwordEdit = (EditText) findView(R.id.password);
+        phoneEdit = findView(R.id.phone);
+        passwordEdit = findView(R.id.password);
 
-        eyeIcon = (ImageView) findView(R.id.eye);
+        eyeIcon = findView(R.id.eye);
 
-        loginButton = (TextView) findView(R.id.login);
-        registerButton = (TextView) findView(R.id.register);
-        forgetButton = (TextView) findView(R.id.forget);
+        loginButton = findView(R.id.login);
+        registerButton = findView(R.id.register);
+        forgetButton = findView(R.id.forget);
     }
 
     private void setupViews() {

@@ -53,17 +53,17 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void findViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        phoneEdit = (EditText) findView(R.id.phone);
-        checkCodeEdit = (EditText) findView(R.id.check_code);
-        getCodeButton = (TextView) findView(R.id.get_check_code);
+        actionBar = findView(R.id.action_bar);
+        phoneEdit = findView(R.id.phone);
+        checkCodeEdit = findView(R.id.check_code);
+        getCodeButton = findView(R.id.get_check_code);
 
-        passwordEdit = (EditText) findView(R.id.password);
-        eyeIcon = (ImageView) findView(R.id.eye);
-        nextButton = (TextView) findView(R.id.next);
+        passwordEdit = findView(R.id.password);
+        eyeIcon = findView(R.id.eye);
+        nextButton = findView(R.id.next);
 
-        agreementButton = (TextView) findView(R.id.agreement);
-        agreementLayout = (LinearLayout) findView(R.id.agreement_layout);
+        agreementButton = findView(R.id.agreement);
+        agreementLayout = findView(R.id.agreement_layout);
     }
 
     private void setupViews() {

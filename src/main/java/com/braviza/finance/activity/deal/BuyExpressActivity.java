@@ -71,15 +71,15 @@ public class BuyExpressActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        rateView = (TextView) findView(R.id.rate);
-        moneyInput = (EditText) findView(R.id.money_in_rmb);
-        convertedNumberView = (TextView) findView(R.id.number);
-        commissionView = (TextView) findView(R.id.commission);
-        passwordInput = (EditText) findView(R.id.password);
-        submitButton = (TextView) findView(R.id.submit);
-        moreLayout = (RelativeLayout) findView(R.id.more);
-        orderTable = (TableLayout) findView(R.id.table);
+        actionBar = findView(R.id.action_bar);
+        rateView = findView(R.id.rate);
+        moneyInput = findView(R.id.money_in_rmb);
+        convertedNumberView = findView(R.id.number);
+        commissionView = findView(R.id.commission);
+        passwordInput = findView(R.id.password);
+        submitButton = findView(R.id.submit);
+        moreLayout = findView(R.id.more);
+        orderTable = findView(R.id.table);
     }
 
     private void initData() {

@@ -31,10 +31,10 @@ public class BuySuccActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        titleView = (TextView) findView(R.id.title);
-        descView = (TextView) findView(R.id.desc);
-        nextButton = (TextView) findView(R.id.next);
+        actionBar = findView(R.id.action_bar);
+        titleView = findView(R.id.title);
+        descView = findView(R.id.desc);
+        nextButton = findView(R.id.next);
     }
 
     private void initData() {

@@ -89,28 +89,28 @@ public class DealActivity extends BaseActivity {
     }
 
     private void initViews() {
-        leftButton = (Button) findView(R.id.actionbar_left_btn);
-        rightButton = (Button) findView(R.id.actionbar_right_btn);
+        leftButton = findView(R.id.actionbar_left_btn);
+        rightButton = findView(R.id.actionbar_right_btn);
 
-        buyTab = (RadioButton) findView(R.id.tab_buy);
-        sellTab = (RadioButton) findView(R.id.tab_sell);
+        buyTab = findView(R.id.tab_buy);
+        sellTab = findView(R.id.tab_sell);
 
-        unitPriceLabel = (TextView) findView(R.id.unit_price_label);
-        unitPriceInput = (EditText) findView(R.id.unit_price);
+        unitPriceLabel = findView(R.id.unit_price_label);
+        unitPriceInput = findView(R.id.unit_price);
 
-        countLabel = (TextView) findView(R.id.count_label);
-        countInput = (EditText) findView(R.id.count);
+        countLabel = findView(R.id.count_label);
+        countInput = findView(R.id.count);
 
-        totalPriceView = (TextView) findView(R.id.price);
+        totalPriceView = findView(R.id.price);
 
-        commissionView = (TextView) findView(R.id.commission);
+        commissionView = findView(R.id.commission);
 
-        passwordInput = (EditText) findView(R.id.password);
-        dealButton = (TextView) findView(R.id.deal);
+        passwordInput = findView(R.id.password);
+        dealButton = findView(R.id.deal);
 
-        moreLayout = (RelativeLayout) findView(R.id.more);
+        moreLayout = findView(R.id.more);
 
-        orderTable = (TableLayout) findView(R.id.table);
+        orderTable = findView(R.id.table);
     }
 
     private void initData() {

@@ -57,9 +57,9 @@ public class OrderListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        refreshView = (PullToRefreshScrollView) findView(R.id.scroll_view);
-        orderTable = (TableLayout) findView(R.id.table);
+        actionBar = findView(R.id.action_bar);
+        refreshView = findView(R.id.scroll_view);
+        orderTable = findView(R.id.table);
     }
 
     private void initData() {

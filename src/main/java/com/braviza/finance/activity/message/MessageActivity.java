@@ -37,8 +37,8 @@ public class MessageActivity extends BaseActivity {
   }
 
   private void initViews() {
-    actionBar = (ActionBar) findView(R.id.action_bar);
-    listView = (ListView) findView(R.id.list_view);
+    actionBar = findView(R.id.action_bar);
+    listView = findView(R.id.list_view);
   }
 
   private void initData() {
@@ -115,7 +115,7 @@ public class MessageActivity extends BaseActivity {
       if (convertView == null) {
         holder = new ViewHolder();
         convertView = inflater.inflate(R.layout.item_message_list, parent, false);
-        holder.image = (ImageView) findView(convertView, R.id.image);
+        holder.image = findView(convertView, R.id.image);
         holder.title = (TextView) findView(convertView, R.id.title);
         holder.content = (TextView) findView(convertView, R.id.content);
         convertView.setTag(holder);

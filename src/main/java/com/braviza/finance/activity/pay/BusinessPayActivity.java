@@ -49,16 +49,16 @@ public class BusinessPayActivity extends BaseActivity {
   }
 
   private void initViews() {
-    actionBar = (ActionBar) findView(R.id.action_bar);
-    rateView = (TextView) findView(R.id.rate);
-    rmbInput = (EditText) findView(R.id.money_in_rmb);
-    sakView = (TextView) findView(R.id.money_in_sak);
-    checkCodeInput = (EditText) findView(R.id.check_code);
-    getCheckCodeView = (TextView) findView(R.id.get_check_code);
-    passwordInput = (EditText) findView(R.id.password);
-    checkCodeLayout = (RelativeLayout) findView(R.id.check_code_layout);
+    actionBar = findView(R.id.action_bar);
+    rateView = findView(R.id.rate);
+    rmbInput = findView(R.id.money_in_rmb);
+    sakView = findView(R.id.money_in_sak);
+    checkCodeInput = findView(R.id.check_code);
+    getCheckCodeView = findView(R.id.get_check_code);
+    passwordInput = findView(R.id.password);
+    checkCodeLayout = findView(R.id.check_code_layout);
     bottomDivider = findView(R.id.bottom_divider);
-    submitView = (TextView) findView(R.id.submit);
+    submitView = findView(R.id.submit);
   }
 
   private void initData() {

@@ -32,10 +32,10 @@ public class PayAccountActivity extends BaseActivity {
   }
 
   private void initViews() {
-    actionBar = (ActionBar) findView(R.id.action_bar);
-    accountInput = (EditText) findView(R.id.account);
-    addressView = (TextView) findView(R.id.address);
-    nextView = (TextView) findView(R.id.next);
+    actionBar = findView(R.id.action_bar);
+    accountInput = findView(R.id.account);
+    addressView = findView(R.id.address);
+    nextView = findView(R.id.next);
   }
 
   private void initData() {

@@ -44,14 +44,14 @@ public class PhonePayActivity extends BaseActivity {
   }
 
   private void initViews() {
-    actionBar = (ActionBar) findView(R.id.action_bar);
-    countInput = (EditText) findView(R.id.count);
-    passwordInput = (EditText) findView(R.id.password);
-    checkCodeInput = (EditText) findView(R.id.check_code);
-    getCheckCodeView = (TextView) findView(R.id.get_check_code);
-    checkCodeLayout = (RelativeLayout) findView(R.id.check_code_layout);
+    actionBar = findView(R.id.action_bar);
+    countInput = findView(R.id.count);
+    passwordInput = findView(R.id.password);
+    checkCodeInput = findView(R.id.check_code);
+    getCheckCodeView = findView(R.id.get_check_code);
+    checkCodeLayout = findView(R.id.check_code_layout);
     bottomDivider = findView(R.id.bottom_divider);
-    submitView = (TextView) findView(R.id.submit);
+    submitView = findView(R.id.submit);
   }
 
   private void initData() {

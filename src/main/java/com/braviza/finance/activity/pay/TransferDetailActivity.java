@@ -42,9 +42,9 @@ public class TransferDetailActivity extends BaseActivity {
   }
 
   private void initViews() {
-    actionBar = (ActionBar) findView(R.id.action_bar);
-    scrollView = (PullToRefreshScrollView) findView(R.id.scroll_view);
-    table = (TableLayout) findView(R.id.table);
+    actionBar = findView(R.id.action_bar);
+    scrollView = findView(R.id.scroll_view);
+    table = findView(R.id.table);
   }
 
   private void initData() {

@@ -28,11 +28,11 @@ public class TransferPayActivity extends BaseActivity {
   }
 
   private void initViews() {
-    actionBar = (ActionBar) findView(R.id.action_bar);
-    rateView = (TextView) findView(R.id.rate);
-    rmbInput = (EditText) findView(R.id.money_in_rmb);
-    passwordInput = (EditText) findView(R.id.password);
-    submitView = (TextView) findView(R.id.submit);
+    actionBar = findView(R.id.action_bar);
+    rateView = findView(R.id.rate);
+    rmbInput = findView(R.id.money_in_rmb);
+    passwordInput = findView(R.id.password);
+    submitView = findView(R.id.submit);
   }
 
   private void initData() {

@@ -33,11 +33,11 @@ public class AddCardActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        cardDesc = (TextView) findView(R.id.card_desc);
-        cardNumberInput = (EditText) findView(R.id.card_number);
-        clearButton = (ImageView) findView(R.id.clear);
-        nextButton = (TextView) findView(R.id.next);
+        actionBar = findView(R.id.action_bar);
+        cardDesc = findView(R.id.card_desc);
+        cardNumberInput = findView(R.id.card_number);
+        clearButton = findView(R.id.clear);
+        nextButton = findView(R.id.next);
     }
 
     private void initData() {

@@ -29,11 +29,11 @@ public class AuthActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        realNameInput = (EditText) findView(R.id.real_name);
-        credNumberInput = (EditText) findView(R.id.cred_number);
-        dealPasswordInput = (EditText) findView(R.id.deal_password);
-        submitButton = (TextView) findView(R.id.submit);
+        actionBar = findView(R.id.action_bar);
+        realNameInput = findView(R.id.real_name);
+        credNumberInput = findView(R.id.cred_number);
+        dealPasswordInput = findView(R.id.deal_password);
+        submitButton = findView(R.id.submit);
     }
 
     private void initData() {

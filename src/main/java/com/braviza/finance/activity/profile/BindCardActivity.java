@@ -57,19 +57,19 @@ public class BindCardActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        bankLogo = (ImageView) findView(R.id.bank_logo);
-        bankName = (TextView) findView(R.id.bank_name);
-        bankDesc = (TextView) findView(R.id.bank_desc);
-        cardType = (TextView) findView(R.id.card_type);
-        realNameInput = (EditText) findView(R.id.real_name);
-        idNumberInput = (EditText) findView(R.id.id_number);
-        phoneNumberInput = (EditText) findView(R.id.cred_number);
-        openButton = (TextView) findView(R.id.open);
-        provinceLayout = (LinearLayout) findView(R.id.province_layout);
-        provinceText = (TextView) findView(R.id.province);
-        cityLayout = (LinearLayout) findView(R.id.city_layout);
-        cityText = (TextView) findView(R.id.city);
+        actionBar = findView(R.id.action_bar);
+        bankLogo = findView(R.id.bank_logo);
+        bankName = findView(R.id.bank_name);
+        bankDesc = findView(R.id.bank_desc);
+        cardType = findView(R.id.card_type);
+        realNameInput = findView(R.id.real_name);
+        idNumberInput = findView(R.id.id_number);
+        phoneNumberInput = findView(R.id.cred_number);
+        openButton = findView(R.id.open);
+        provinceLayout = findView(R.id.province_layout);
+        provinceText = findView(R.id.province);
+        cityLayout = findView(R.id.city_layout);
+        cityText = findView(R.id.city);
 
         // The pickers are built here so that initListeners can attach select listeners to them.
         provincePicker = new WheelSelectPopupWindow(this);

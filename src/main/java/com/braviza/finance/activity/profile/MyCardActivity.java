@@ -33,11 +33,11 @@ public class MyCardActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        bankLogo = (ImageView) findView(R.id.bank_logo);
-        bankName = (TextView) findView(R.id.bank_name);
-        bankDesc = (TextView) findView(R.id.bank_desc);
-        openButton = (TextView) findView(R.id.open);
+        actionBar = findView(R.id.action_bar);
+        bankLogo = findView(R.id.bank_logo);
+        bankName = findView(R.id.bank_name);
+        bankDesc = findView(R.id.bank_desc);
+        openButton = findView(R.id.open);
     }
 
     private void initData() {

@@ -66,22 +66,22 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        headerLayout = (RelativeLayout) findView(R.id.header_layout);
-        idLayout = (RelativeLayout) findView(R.id.id_layout);
-        nameLayout = (RelativeLayout) findView(R.id.name_layout);
-        qrLayout = (RelativeLayout) findView(R.id.qr_layout);
-        authLayout = (RelativeLayout) findView(R.id.auth_layout);
-        phoneLayout = (RelativeLayout) findView(R.id.phone_layout);
-        bankCardLayout = (RelativeLayout) findView(R.id.bank_card_layout);
-        headerImage = (ImageView) findView(R.id.header);
-        accountIdText = (TextView) findView(R.id.account_id);
-        accountNameText = (TextView) findView(R.id.account_name);
-        authText = (TextView) findView(R.id.auth);
-        authArrow = (ImageView) findView(R.id.auth_arrow);
-        phoneText = (TextView) findView(R.id.phone);
-        bankCardText = (TextView) findView(R.id.bank_card);
-        bankCardArrow = (ImageView) findView(R.id.bank_card_arrow);
+        actionBar = findView(R.id.action_bar);
+        headerLayout = findView(R.id.header_layout);
+        idLayout = findView(R.id.id_layout);
+        nameLayout = findView(R.id.name_layout);
+        qrLayout = findView(R.id.qr_layout);
+        authLayout = findView(R.id.auth_layout);
+        phoneLayout = findView(R.id.phone_layout);
+        bankCardLayout = findView(R.id.bank_card_layout);
+        headerImage = findView(R.id.header);
+        accountIdText = findView(R.id.account_id);
+        accountNameText = findView(R.id.account_name);
+        authText = findView(R.id.auth);
+        authArrow = findView(R.id.auth_arrow);
+        phoneText = findView(R.id.phone);
+        bankCardText = findView(R.id.bank_card);
+        bankCardArrow = findView(R.id.bank_card_arrow);
     }
 
     private void initViews() {

@@ -55,12 +55,12 @@ public class InviteFriendActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        descView = (TextView) findView(R.id.desc);
-        inviteLayout = (LinearLayout) findView(R.id.invite_layout);
-        inviteCodeInput = (EditText) findView(R.id.invite_code);
-        submitButton = (TextView) findView(R.id.submit);
-        listView = (PullToRefreshListView) findView(R.id.list_view);
+        actionBar = findView(R.id.action_bar);
+        descView = findView(R.id.desc);
+        inviteLayout = findView(R.id.invite_layout);
+        inviteCodeInput = findView(R.id.invite_code);
+        submitButton = findView(R.id.submit);
+        listView = findView(R.id.list_view);
         // The item layout doubles as the column header row of the list
         View headView = LayoutInflater.from(this).inflate(R.layout.item_invite_list, null);
         headView.setBackgroundColor(getResources().getColor(R.color.common_bg));
@@ -157,9 +157,9 @@ public class InviteFriendActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_invite_list, parent, false);
-                holder.accountView = (TextView) findView(convertView, R.id.account);
-                holder.sakView = (TextView) findView(convertView, R.id.sak);
-                holder.timeView = (TextView) findView(convertView, R.id.time);
+                holder.accountView = findView(convertView, R.id.account);
+                holder.sakView = findView(convertView, R.id.sak);
+                holder.timeView = findView(convertView, R.id.time);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

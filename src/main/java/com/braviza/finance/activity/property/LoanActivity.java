@@ -82,22 +82,22 @@ public class LoanActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        descView = (TextView) findView(R.id.desc);
-        moneyInput = (EditText) findView(R.id.money);
-        headLayout = (RelativeLayout) findView(R.id.head_layout);
-        headTitle = (TextView) findView(R.id.head_title);
-        headImage = (ImageView) findView(R.id.head);
-        addIdFrontLayout = (FrameLayout) findView(R.id.add_id_front_layout);
-        idFrontImage = (ImageView) findView(R.id.id_front_image);
-        addFrontHint = (TextView) findView(R.id.add_front_hint);
-        addIdBackLayout = (FrameLayout) findView(R.id.add_id_back_layout);
-        idBackImage = (ImageView) findView(R.id.id_back_image);
-        addBackHint = (TextView) findView(R.id.add_back_hint);
-        addPhotoLayout = (FrameLayout) findView(R.id.add_photo_layout);
-        photoImage = (ImageView) findView(R.id.photo_image);
-        photoHint = (TextView) findView(R.id.photo_hint);
-        submitButton = (TextView) findView(R.id.submit);
+        actionBar = findView(R.id.action_bar);
+        descView = findView(R.id.desc);
+        moneyInput = findView(R.id.money);
+        headLayout = findView(R.id.head_layout);
+        headTitle = findView(R.id.head_title);
+        headImage = findView(R.id.head);
+        addIdFrontLayout = findView(R.id.add_id_front_layout);
+        idFrontImage = findView(R.id.id_front_image);
+        addFrontHint = findView(R.id.add_front_hint);
+        addIdBackLayout = findView(R.id.add_id_back_layout);
+        idBackImage = findView(R.id.id_back_image);
+        addBackHint = findView(R.id.add_back_hint);
+        addPhotoLayout = findView(R.id.add_photo_layout);
+        photoImage = findView(R.id.photo_image);
+        photoHint = findView(R.id.photo_hint);
+        submitButton = findView(R.id.submit);
     }
 
     private void initData() {

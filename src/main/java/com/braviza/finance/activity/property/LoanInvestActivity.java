@@ -35,12 +35,12 @@ public class LoanInvestActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        rmbView = (TextView) findView(R.id.loan_rmb);
-        sakView = (TextView) findView(R.id.loan_sak);
-        profitView = (TextView) findView(R.id.loan_profit);
-        buySellButton = (TextView) findView(R.id.buy_sell);
-        repaymentButton = (TextView) findView(R.id.repayment);
+        actionBar = findView(R.id.action_bar);
+        rmbView = findView(R.id.loan_rmb);
+        sakView = findView(R.id.loan_sak);
+        profitView = findView(R.id.loan_profit);
+        buySellButton = findView(R.id.buy_sell);
+        repaymentButton = findView(R.id.repayment);
     }
 
     private void initData() {

@@ -52,8 +52,8 @@ public class MyDetailsActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        listView = (PullToRefreshExpandableListView) findView(R.id.list_view);
+        actionBar = findView(R.id.action_bar);
+        listView = findView(R.id.list_view);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.view_list_empty, null);
         listView.setEmptyView(emptyView);
         typePicker = new DetailPopupWindow(this, new MyDetailsTabListener(this));
@@ -238,7 +238,7 @@ public class MyDetailsActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new GroupHolder();
                 convertView = inflater.inflate(R.layout.item_my_detail_group, parent, false);
-                holder.titleView = (TextView) findView(convertView, R.id.title);
+                holder.titleView = findView(convertView, R.id.title);
                 convertView.setTag(holder);
             } else {
                 holder = (GroupHolder) convertView.getTag();
@@ -257,10 +257,10 @@ public class MyDetailsActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new ChildHolder();
                 convertView = inflater.inflate(R.layout.item_my_detail_child, parent, false);
-                holder.titleView = (TextView) findView(convertView, R.id.title);
-                holder.timeView = (TextView) findView(convertView, R.id.time);
-                holder.moneyView = (TextView) findView(convertView, R.id.money);
-                holder.statusView = (TextView) findView(convertView, R.id.status);
+                holder.titleView = findView(convertView, R.id.title);
+                holder.timeView = findView(convertView, R.id.time);
+                holder.moneyView = findView(convertView, R.id.money);
+                holder.statusView = findView(convertView, R.id.status);
                 convertView.setTag(holder);
             } else {
                 holder = (ChildHolder) convertView.getTag();

@@ -57,15 +57,15 @@ public class MyInviteActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        shareScroll = (ScrollView) findView(R.id.share_scroll);
-        shareInviteLayout = (LinearLayout) findView(R.id.share_invite_layout);
-        shareStepLayout = (LinearLayout) findView(R.id.share_step_layout);
-        shareTipsView = (TextView) findView(R.id.share_tips);
-        scroll = (ScrollView) findView(R.id.scroll);
-        inviteLayout = (LinearLayout) findView(R.id.invite_layout);
-        stepLayout = (LinearLayout) findView(R.id.step_layout);
-        tipsView = (TextView) findView(R.id.tips);
+        actionBar = findView(R.id.action_bar);
+        shareScroll = findView(R.id.share_scroll);
+        shareInviteLayout = findView(R.id.share_invite_layout);
+        shareStepLayout = findView(R.id.share_step_layout);
+        shareTipsView = findView(R.id.share_tips);
+        scroll = findView(R.id.scroll);
+        inviteLayout = findView(R.id.invite_layout);
+        stepLayout = findView(R.id.step_layout);
+        tipsView = findView(R.id.tips);
     }
 
     private void initData() {

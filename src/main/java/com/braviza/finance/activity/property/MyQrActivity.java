@@ -52,12 +52,12 @@ public class MyQrActivity extends BaseActivity {
 	}
 	
 	private void findViews() {
-		actionBar = (ActionBar) findView(R.id.action_bar);
-		qrLayout = (FrameLayout) findView(R.id.qr_layout);
+		actionBar = findView(R.id.action_bar);
+		qrLayout = findView(R.id.qr_layout);
 		
-		qrCodeView = (ImageView) findView(R.id.qr_code);
-		logoView = (ImageView) findView(R.id.logo);
-		addressView = (TextView) findView(R.id.purse_address);
+		qrCodeView = findView(R.id.qr_code);
+		logoView = findView(R.id.logo);
+		addressView = findView(R.id.purse_address);
 	}
 	
 	/**

@@ -58,18 +58,18 @@ public class RechargeActivity extends BaseActivity {
 	}
 	
 	private void findViews() {
-		actionBar = (ActionBar) findView(R.id.action_bar);
+		actionBar = findView(R.id.action_bar);
 		
-		bankLogoView = (ImageView) findView(R.id.bank_logo);
-		bankNameView = (TextView) findView(R.id.bank_name);
-		bankDescView = (TextView) findView(R.id.bank_desc);
-		descView = (TextView) findView(R.id.desc2);
+		bankLogoView = findView(R.id.bank_logo);
+		bankNameView = findView(R.id.bank_name);
+		bankDescView = findView(R.id.bank_desc);
+		descView = findView(R.id.desc2);
 		
-		moneyInput = (EditText) findView(R.id.money_in_rmb);
-		checkCodeLayout = (RelativeLayout) findView(R.id.check_code_layout);
-		checkCodeInput = (EditText) findView(R.id.check_code);
-		getCodeView = (TextView) findView(R.id.get_check_code);
-		submitView = (TextView) findView(R.id.submit);
+		moneyInput = findView(R.id.money_in_rmb);
+		checkCodeLayout = findView(R.id.check_code_layout);
+		checkCodeInput = findView(R.id.check_code);
+		getCodeView = findView(R.id.get_check_code);
+		submitView = findView(R.id.submit);
 	}
 	
 	/**

@@ -39,17 +39,17 @@ public class WithdrawActivity extends BaseActivity {
 	}
 	
 	private void findViews() {
-		actionBar = (ActionBar) findView(R.id.action_bar);
+		actionBar = findView(R.id.action_bar);
 		
-		bankLogoView = (ImageView) findView(R.id.bank_logo);
-		bankNameView = (TextView) findView(R.id.bank_name);
-		bankDescView = (TextView) findView(R.id.bank_desc);
-		feeView = (TextView) findView(R.id.desc2);
+		bankLogoView = findView(R.id.bank_logo);
+		bankNameView = findView(R.id.bank_name);
+		bankDescView = findView(R.id.bank_desc);
+		feeView = findView(R.id.desc2);
 		
-		moneyInput = (EditText) findView(R.id.money_in_rmb);
-		dealPasswordLayout = (RelativeLayout) findView(R.id.deal_password_layout);
-		dealPasswordInput = (EditText) findView(R.id.deal_password);
-		submitView = (TextView) findView(R.id.submit);
+		moneyInput = findView(R.id.money_in_rmb);
+		dealPasswordLayout = findView(R.id.deal_password_layout);
+		dealPasswordInput = findView(R.id.deal_password);
+		submitView = findView(R.id.submit);
 	}
 	
 	/**

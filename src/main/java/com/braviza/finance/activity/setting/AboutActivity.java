@@ -25,17 +25,17 @@ public class AboutActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        final ActionBar actionBar = (ActionBar) findView(R.id.action_bar);
+        final ActionBar actionBar = findView(R.id.action_bar);
         actionBar.setTitle(R.string.setting_about);
         actionBar.setLeftListener(new AboutBackListener(this));
 
-        RelativeLayout funcLayout = (RelativeLayout) findView(R.id.func_layout);
+        RelativeLayout funcLayout = findView(R.id.func_layout);
         funcLayout.setOnClickListener(new NoOpListener(this));
 
-        RelativeLayout feedbackLayout = (RelativeLayout) findView(R.id.feedback_layout);
+        RelativeLayout feedbackLayout = findView(R.id.feedback_layout);
         feedbackLayout.setOnClickListener(new FeedbackListener(this));
 
-        RelativeLayout contactLayout = (RelativeLayout) findView(R.id.contact_layout);
+        RelativeLayout contactLayout = findView(R.id.contact_layout);
         contactLayout.setOnClickListener(new ContactListener(this));
 
         // Package info for this app's own package name; if the lookup fails, info stays null.
@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        TextView versionView = (TextView) findView(R.id.version);
+        TextView versionView = findView(R.id.version);
         // Dereferences info, so a failed package lookup above ends here with a
         // NullPointerException.
         versionView.setText(String.format(getString(R.string.about_version), info.versionName));

@@ -17,12 +17,12 @@ public class ContactActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
-        final ActionBar actionBar = (ActionBar) findView(R.id.action_bar);
+        final ActionBar actionBar = findView(R.id.action_bar);
         actionBar.setTitle(R.string.about_contact);
         actionBar.setLeftListener(new ContactBackListener(this));
 
-        TextView phoneView = (TextView) findView(R.id.phone);
-        TextView qqView = (TextView) findView(R.id.qq);
+        TextView phoneView = findView(R.id.phone);
+        TextView qqView = findView(R.id.qq);
 
         // Contact details come from a locally stored setting response; when none is stored the two
         // fields keep their layout text.

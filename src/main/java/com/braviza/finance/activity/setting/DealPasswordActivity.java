@@ -41,14 +41,14 @@ public class DealPasswordActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        originalPassword = (TextView) findView(R.id.original_deal_password);
-        newPassword = (TextView) findView(R.id.new_deal_password);
+        actionBar = findView(R.id.action_bar);
+        originalPassword = findView(R.id.original_deal_password);
+        newPassword = findView(R.id.new_deal_password);
         divider = findView(R.id.divider);
-        originalPasswordLayout = (RelativeLayout) findView(R.id.original_deal_password_layout);
-        eye = (ImageView) findView(R.id.eye);
-        submit = (TextView) findView(R.id.submit);
-        forget = (TextView) findView(R.id.forget);
+        originalPasswordLayout = findView(R.id.original_deal_password_layout);
+        eye = findView(R.id.eye);
+        submit = findView(R.id.submit);
+        forget = findView(R.id.forget);
     }
 
     private void initData() {

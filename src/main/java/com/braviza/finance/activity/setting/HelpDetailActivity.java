@@ -37,8 +37,8 @@ public class HelpDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        listView = (ListView) findView(R.id.list_view);
+        actionBar = findView(R.id.action_bar);
+        listView = findView(R.id.list_view);
     }
 
     /**
@@ -105,8 +105,8 @@ public class HelpDetailActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new HelpDetailViewHolder();
                 convertView = inflater.inflate(R.layout.item_help_detail_list, parent, false);
-                holder.titleView = (TextView) HelpDetailActivity.this.findView(convertView, R.id.title);
-                holder.contentView = (TextView) HelpDetailActivity.this.findView(convertView, R.id.content);
+                holder.titleView = HelpDetailActivity.this.findView(convertView, R.id.title);
+                holder.contentView = HelpDetailActivity.this.findView(convertView, R.id.content);
                 convertView.setTag(holder);
             } else {
                 holder = (HelpDetailViewHolder) convertView.getTag();

@@ -37,8 +37,8 @@ public class HelpListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        listView = (ListView) findView(R.id.list_view);
+        actionBar = findView(R.id.action_bar);
+        listView = findView(R.id.list_view);
     }
 
     private void initData() {
@@ -97,8 +97,8 @@ public class HelpListActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new HelpListViewHolder();
                 convertView = inflater.inflate(R.layout.item_help_list, parent, false);
-                holder.titleView = (TextView) HelpListActivity.this.findView(convertView, R.id.title);
-                holder.contentView = (TextView) HelpListActivity.this.findView(convertView, R.id.content);
+                holder.titleView = HelpListActivity.this.findView(convertView, R.id.title);
+                holder.contentView = HelpListActivity.this.findView(convertView, R.id.content);
                 convertView.setTag(holder);
             } else {
                 holder = (HelpListViewHolder) convertView.getTag();

@@ -40,14 +40,14 @@ public class ResetDealActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        mobileView = (TextView) findView(R.id.mobile);
-        dealPasswordView = (TextView) findView(R.id.deal_password);
-        checkCodeInput = (EditText) findView(R.id.check_code);
-        getCheckCodeView = (TextView) findView(R.id.get_check_code);
-        idCardNoInput = (EditText) findView(R.id.id_card_no);
-        nameInput = (EditText) findView(R.id.name);
-        submitView = (TextView) findView(R.id.submit);
+        actionBar = findView(R.id.action_bar);
+        mobileView = findView(R.id.mobile);
+        dealPasswordView = findView(R.id.deal_password);
+        checkCodeInput = findView(R.id.check_code);
+        getCheckCodeView = findView(R.id.get_check_code);
+        idCardNoInput = findView(R.id.id_card_no);
+        nameInput = findView(R.id.name);
+        submitView = findView(R.id.submit);
     }
 
     private void initData() {

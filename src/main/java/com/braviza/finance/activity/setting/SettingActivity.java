@@ -41,17 +41,17 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (ActionBar) findView(R.id.action_bar);
-        passwordLayout = (LinearLayout) findView(R.id.password_layout);
-        changePayLayout = (RelativeLayout) findView(R.id.change_pay_layout);
-        changeDealLayout = (RelativeLayout) findView(R.id.change_deal_layout);
-        changeLoginLayout = (RelativeLayout) findView(R.id.change_login_layout);
-        aboutLayout = (RelativeLayout) findView(R.id.about_layout);
-        helpLayout = (RelativeLayout) findView(R.id.help_layout);
-        upgradeLayout = (RelativeLayout) findView(R.id.upgrade_layout);
-        changeDealDesc = (TextView) findView(R.id.change_deal_desc);
-        changeDealHint = (TextView) findView(R.id.change_deal_hint);
-        logoutView = (TextView) findView(R.id.logout);
+        actionBar = findView(R.id.action_bar);
+        passwordLayout = findView(R.id.password_layout);
+        changePayLayout = findView(R.id.change_pay_layout);
+        changeDealLayout = findView(R.id.change_deal_layout);
+        changeLoginLayout = findView(R.id.change_login_layout);
+        aboutLayout = findView(R.id.about_layout);
+        helpLayout = findView(R.id.help_layout);
+        upgradeLayout = findView(R.id.upgrade_layout);
+        changeDealDesc = findView(R.id.change_deal_desc);
+        changeDealHint = findView(R.id.change_deal_hint);
+        logoutView = findView(R.id.logout);
     }
 
     private void initData() {
