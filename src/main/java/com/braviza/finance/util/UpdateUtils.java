@@ -38,7 +38,7 @@ public class UpdateUtils {
      * matched against versionCode.
      */
     private static boolean isForceUpgrade(Context context) {
-        boolean para = false;
+        boolean forceUpgrade = false;
         // Fetches fresh online config, but getConfigParams may still return the previously cached
         // value.
         MobclickAgent.updateOnlineConfig(context);
@@ -56,23 +56,23 @@ public class UpdateUtils {
                             // "<=" must be tested before "<", since every "<=" rule also starts
                             // with "<".
                             if (v.startsWith("<=")) {
-                                int fve = Integer.valueOf(v.replace("<=", ""));
-                                if (version <= fve) {
-                                    para = true;
+                                int ruleVersion = Integer.valueOf(v.replace("<=", ""));
+                                if (version <= ruleVersion) {
+                                    forceUpgrade = true;
                                     break;
                                 }
                             } else if (v.startsWith("<")) {
-                                int fve = Integer.valueOf(v.replace("<", ""));
-                                if (version < fve) {
-                                    para = true;
+                                int ruleVersion = Integer.valueOf(v.replace("<", ""));
+                                if (version < ruleVersion) {
+                                    forceUpgrade = true;
                                     break;
                                 }
                             } else {
-                                // A non-numeric entry throws, and the catch leaves para as already
-                                // set, skipping remaining rules.
-                                int fve = Integer.valueOf(v);
-                                if (version == fve) {
-                                    para = true;
+                                // A non-numeric entry throws, and the catch leaves forceUpgrade
+                                // as already set, skipping remaining rules.
+                                int ruleVersion = Integer.valueOf(v);
+                                if (version == ruleVersion) {
+                                    forceUpgrade = true;
                                     break;
                                 }
                             }
@@ -83,7 +83,7 @@ public class UpdateUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d("===UmengUitls===", "isForceUpgrade=" + para);
-        return para;
+        Log.d("===UmengUitls===", "isForceUpgrade=" + forceUpgrade);
+        return forceUpgrade;
     }
 }
